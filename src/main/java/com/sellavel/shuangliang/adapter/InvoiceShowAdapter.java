@@ -1,0 +1,34 @@
+package com.sellavel.shuangliang.adapter;
+
+import android.support.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.sellavel.shuangliang.R;
+import com.sellavel.shuangliang.model.InvoiceBean;
+
+import java.util.List;
+
+/**
+ * Uses the same row layout as the other invoice lists, but is bound to InvoiceBean.
+ */
+public class InvoiceShowAdapter extends BaseQuickAdapter<InvoiceBean, BaseViewHolder> {
+
+    private boolean isRecharge;
+
+    public InvoiceShowAdapter(@Nullable List<InvoiceBean> data, boolean isRecharge) {
+        super(R.layout.item_invoice_show, data);
+        this.isRecharge = isRecharge;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, InvoiceBean item) {
+
+        // Every row gets one label from the constructor flag: true gives 物流充值 and false gives
+        // 代发消费.
+        final String invoiceType = isRecharge ? "物流充值" : "代发消费";
+        helper.setText(R.id.tv_invoice_time,mContext.getString(R.string.invoice_info_type_month, invoiceType,item.getStart_time()))
+                .setText(R.id.tv_invoice_num,item.getOrder_no())
+                .setText(R.id.tv_invoice_price,mContext.getString(R.string.invoice_info_price,item.getFMoney()));
+    }
+}

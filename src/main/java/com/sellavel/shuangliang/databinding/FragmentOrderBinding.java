@@ -1,0 +1,194 @@
+package com.sellavel.shuangliang.databinding;
+
+import android.arch.lifecycle.LifecycleOwner;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.constraint.ConstraintLayout;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.sellavel.shuangliang.R;
+
+/**
+ * Binding for R.layout.fragment_order. mapBindings fills five view slots: 0 is the root, 1 is the
+ * LinearLayout holding the include, 2 is the included empty layout, 3 is the refresh layout and 4
+ * is the recycler.
+ */
+public class FragmentOrderBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    /**
+     * Starts with every bit set, but the constructor's invalidateAll narrows it to 2. Bit 1 marks
+     * a change in the included layout; bit 2 marks a full rebind.
+     */
+    private long mDirtyFlags = -1L;
+    @Nullable
+    public final EmptyLayoutBinding emptyLayout;
+    @NonNull
+    private final ConstraintLayout mboundView0;
+    @NonNull
+    private final LinearLayout mboundView1;
+    @NonNull
+    public final RecyclerView recycler;
+    @NonNull
+    public final SmartRefreshLayout refreshLayout;
+
+    public FragmentOrderBinding(@NonNull DataBindingComponent component, @NonNull View view) {
+        // The 1 reserves one observed field, local id 0, which onFieldChange routes to the
+        // included empty layout.
+        super(component, view, 1);
+        Object[] bindings = mapBindings(component, view, 5, sIncludes, sViewsWithIds);
+        this.emptyLayout = (EmptyLayoutBinding)bindings[2];
+        // Registers the included binding so its changes reach onFieldChange and it rebinds with
+        // this one.
+        this.setContainedBinding(this.emptyLayout);
+        this.mboundView0 = (ConstraintLayout)bindings[0];
+        // mapBindings located these views by their tag, so clearing it afterwards leaves the tag
+        // free.
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (LinearLayout)bindings[1];
+        this.mboundView1.setTag(null);
+        this.recycler = (RecyclerView)bindings[4];
+        this.refreshLayout = (SmartRefreshLayout)bindings[3];
+        this.setRootTag(view);
+        this.invalidateAll();
+    }
+
+    @NonNull
+    public static FragmentOrderBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentOrderBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
+        // Only a view inflated from fragment_order carries this tag. Any other view throws, and so
+        // does one whose tag was already cleared by an earlier bind.
+        if (!"layout/fragment_order_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        } else {
+            return new FragmentOrderBinding(component, view);
+        }
+    }
+
+    @NonNull
+    public static FragmentOrderBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentOrderBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent component) {
+        return bind(inflater.inflate(R.layout.fragment_order, null, false), component);
+    }
+
+    @NonNull
+    public static FragmentOrderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentOrderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
+        return (FragmentOrderBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_order, root, attachToRoot, component);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        boolean changed;
+        switch(localFieldId) {
+        case 0:
+            changed = this.onChangeEmptyLayout((EmptyLayoutBinding)object, fieldId);
+            break;
+        default:
+            changed = false;
+        }
+
+        return changed;
+    }
+
+    private boolean onChangeEmptyLayout(EmptyLayoutBinding emptyLayout, int fieldId) {
+        boolean changed;
+        // Only field id 0 of the included binding marks this one dirty; any other field id reports
+        // no change.
+        if (fieldId == 0) {
+            synchronized(this) {
+                this.mDirtyFlags |= 1L;
+            }
+
+            changed = true;
+        } else {
+            changed = false;
+        }
+
+        return changed;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // Flags are cleared under the lock, so a change arriving during binding sets them again
+        // and forces another pass.
+        synchronized(this) {
+            long dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+
+        executeBindingsOn(this.emptyLayout);
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        // Pending if either this binding or the included one still has work.
+        return this.emptyLayout.hasPendingBindings();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.mDirtyFlags = 2L;
+        }
+
+        // Invalidation cascades to the included layout so both rebind on the next pass.
+        this.emptyLayout.invalidateAll();
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        return true;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        this.emptyLayout.setLifecycleOwner(owner);
+    }
+
+    static {
+        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(5);
+        String[] layoutNames = new String[]{"empty_layout"};
+        int[] indexes = new int[]{2};
+        int[] layoutIds = new int[]{R.layout.empty_layout};
+        // Slot 1 is the parent of the include held in slot 2. The size 5 passed above must match
+        // the slot count given to mapBindings.
+        includes.setIncludes(1, layoutNames, indexes, layoutIds);
+        sIncludes = includes;
+        SparseIntArray viewsWithIds = new SparseIntArray();
+        sViewsWithIds = viewsWithIds;
+        // These two views are found by id alone and take no binding expressions.
+        sViewsWithIds.put(R.id.refresh_layout, 3);
+        sViewsWithIds.put(R.id.recycler, 4);
+    }
+}
