@@ -59,7 +59,7 @@ public class EnterCodeDialog extends Dialog implements OnClickListener {
 		keyboard = (CustomerKeyboard) v.findViewById(R.id.keyboard);
 		tv_pay_money=(TextView)v.findViewById(R.id.tv_pay_money);
 		TextView tv_forget=(TextView)v.findViewById(R.id.tv_forget);
-		tv_forget.setOnClickListener(new OnClickListener() {
+		tv_forget.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				forgetClick.forgetPwdClick();

@@ -1,0 +1,4 @@
+package com.sellavel.shuangliang.model;
+
+public class F1TypeBean {
+}
