@@ -10,7 +10,7 @@ public final class BuildConfig {
   public static final String FLAVOR = "QQ";
   public static final int VERSION_CODE = 68;
   public static final String VERSION_NAME = "1.6.7";
-  public static final String IMG_SERVER = "http://203.0.113.10:8091/";
-  public static final String CHAT_SERVER = "203.0.113.20";
-  public static final String SERVER = "http://backstage.example/Api/api/";
+  public static final String IMG_SERVER = System.getProperty("shuangliang.server", "http://127.0.0.1:8090/");
+  public static final String CHAT_SERVER = java.net.URI.create(IMG_SERVER).getAuthority();
+  public static final String SERVER = IMG_SERVER + "Api/api/";
 }

@@ -1,18 +1,20 @@
 package com.sellavel.shuangliang.utils;
 
+import com.sellavel.shuangliang.BuildConfig;
+
 public class Url {
 	
-	public static final String SL = "http://backstage.example/Api/api/";
+	public static final String SL = BuildConfig.SERVER;
 	
 	
 	public static final String HTTP = "http://" ;
 	public static final String WS = "ws://" ;
 	
 	/** 测试端图寻服务器域名 */
-	public static final String Chat_web = HTTP + "203.0.113.10:8080/";
+	public static final String Chat_web = HTTP + BuildConfig.CHAT_SERVER + "/";
 	
 	/** 测试端netty服务器连接地址 */
-	public static final String Chat_netty = WS + "203.0.113.10:8088/chat";
+	public static final String Chat_netty = WS + BuildConfig.CHAT_SERVER + "/chat";
 	
 	
 	/*
@@ -42,7 +44,7 @@ public class Url {
 	 * 图传 url
 	 * */
 	
-	public static final String ImageServer = "http://203.0.113.20:8091/";
+	public static final String ImageServer = BuildConfig.IMG_SERVER;
 	public static final String CL = ImageServer;
 	public static final String UPLOAD_IMAGE = CL + "client/phone/upload";
 	public static final String DOWNLOAD_IMAGE = CL + "client/phone/download";

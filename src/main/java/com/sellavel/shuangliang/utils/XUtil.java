@@ -2,6 +2,8 @@ package com.sellavel.shuangliang.utils;
 
 import android.text.TextUtils;
 
+import com.sellavel.shuangliang.BuildConfig;
+
 import org.json.JSONObject;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
@@ -17,8 +19,11 @@ public class XUtil {
     /**
      * 所有请求地址都从这里变成 RequestParams
      */
+    /**
+     * 每个地址按其路径落到设置的服务器上（BuildConfig.IMG_SERVER）
+     */
     private static RequestParams createParams(String url) {
-        return new RequestParams(url);
+        return new RequestParams(BuildConfig.IMG_SERVER + url.replaceFirst("^[a-z]+://[^/]+/", ""));
     }
 
     /**

@@ -165,7 +165,7 @@ public class CertificationSubmitActivity extends BaseActivity implements View.On
     }
 
     private String showImgUrl(String file_name) {
-        return "http://203.0.113.10:8091/client/phone/download?filename=" + file_name + "&product=android_certification";
+        return com.sellavel.shuangliang.BuildConfig.IMG_SERVER + "client/phone/download?filename=" + file_name + "&product=android_certification";
     }
 
     @Override

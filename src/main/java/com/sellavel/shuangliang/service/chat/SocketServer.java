@@ -167,7 +167,7 @@ public class SocketServer extends Service {
 
     private void connectWS() {
         Request request = new Request.Builder()
-                .url("ws://203.0.113.1:8088/chat")
+                .url(com.sellavel.shuangliang.utils.Url.Chat_netty)
                 .build();
         EchoWebSocketListener listener = new EchoWebSocketListener();
         OkHttpClient client = getClient();

@@ -497,7 +497,7 @@ public class AddDaiFaGoodDetailActivity extends BaseActivity implements View.OnC
                     if ("200".equals(jo.getString("code"))) {
                         //上传成功
                         imgfiel.add(0, jo.getString("data"));
-                        imgPaths.add(0, "http://203.0.113.10:8091/client/phone/download?filename=" + jo.getString("data") + "&product=android_substitute_goods");
+                        imgPaths.add(0, com.sellavel.shuangliang.BuildConfig.IMG_SERVER + "client/phone/download?filename=" + jo.getString("data") + "&product=android_substitute_goods");
                         adapter_pic.notifyDataSetChanged();
                         LogUtil.e("----图片显示链接----" + "http://203.0.113.10:8091/client/phone/img/" + jo.getString("data") + "?product=android_substitute_goods");
 
