@@ -208,7 +208,7 @@ public class RealNameShangActivity extends BaseActivity implements View.OnClickL
                     mBinding.tvAddress.setText(province + "-" + city + "-" + district);
                     mBinding.etAddress.setText(infoBean.getPlace());
                     business_license = infoBean.getBusiness_license();
-                    cate_id = infoBean.getCate_id();
+                    cate_id = "";
                     mBinding.tvFenlei.setText(infoBean.getClassname());
                     industrial_id = infoBean.getIndustrial_id();
                     mBinding.tvAddressGongyequ.setText(infoBean.getIndustrial_name());
