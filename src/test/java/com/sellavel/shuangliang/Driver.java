@@ -193,4 +193,19 @@ public final class Driver {
         }
         return this;
     }
+
+    /** Runs a map screen (base/BaseMapLocActivity) until it shows its search results over its loaded industrial areas. */
+    public Driver mapResults() throws Exception {
+        Field areas = com.sellavel.shuangliang.base.BaseMapLocActivity.class.getDeclaredField("areas");
+        areas.setAccessible(true);
+        return until(map -> {
+            try {
+                java.util.List<?> loaded = (java.util.List<?>) areas.get(map);
+                return loaded != null && !loaded.isEmpty()
+                        && map.findViewById(R.id.rl_address_list).getVisibility() == android.view.View.VISIBLE;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
 }

@@ -40,7 +40,7 @@ public class RealNameQiChangeTest {
 
         app.click(R.id.cl_address_info).on(RealNameQiMapChangeActivity.class);
         app.until(map -> text(map, R.id.et_storename).equals("绍兴柯桥织造有限公司"));
-        app.type(R.id.et_storename, "柯桥万达广场").until(map -> map.findViewById(R.id.rl_address_list).getVisibility() == View.VISIBLE);
+        app.type(R.id.et_storename, "柯桥万达广场").mapResults();
         app.click(R.id.tv_confirm).click(R.id.tv_queren).returnTo(form);
 
         app.type(R.id.et_storename, "绍兴柯桥万达织造有限公司").click(R.id.ll_store_jianchen).on(StoreJianChenActivity.class);

@@ -46,7 +46,7 @@ public class RealNameQiTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
 
         app.type(R.id.et_storename, "中国轻纺城东市场").click(R.id.cl_address_info).on(RealNameQiMapActivity.class);
-        app.until(map -> map.findViewById(R.id.rl_address_list).getVisibility() == View.VISIBLE);
+        app.mapResults();
         app.click(R.id.tv_confirm).click(R.id.tv_queren).returnTo(form);
 
         app.type(R.id.et_storename, "绍兴东市布业有限公司").click(R.id.ll_store_jianchen).on(StoreJianChenActivity.class);
@@ -100,7 +100,7 @@ public class RealNameQiTest {
     public void theMapRefusesAPlaceOutsideTheIndustrialAreas() throws Exception {
         Driver app = onTheForm();
         app.type(R.id.et_storename, "鲁迅故里").click(R.id.cl_address_info).on(RealNameQiMapActivity.class);
-        app.until(map -> map.findViewById(R.id.rl_address_list).getVisibility() == View.VISIBLE);
+        app.mapResults();
         app.click(R.id.tv_confirm);
         assertEquals("该地址不在服务区域内，请重新选择", ((TextView) app.screen.findViewById(R.id.tv_address_hint)).getText().toString());
         app.click(R.id.tv_queren).says("不在区域内重置");
