@@ -25,21 +25,29 @@ public class Store {
     private int lastId = 1000;
     public final List<Map<String, Object>> users;
 
-    private Store(Map<String, List<Map<String, Object>>> seed) {
-        tables.putAll(seed);
+    /** The seed files in stubs/backend (read from the class path): the accounts, then each group's data. */
+    private static final String[] SEEDS = {"seed.json"};
+
+    private Store() {
         users = table("users");
     }
 
-    /** A store holding the seed data of stubs/backend/seed.json (read from the class path). */
+    /** A store holding the seed data; rows of a table named in several seed files are joined. */
     static Store seeded() {
-        try (InputStream in = Store.class.getResourceAsStream("/seed.json")) {
-            Map<String, List<Map<String, Object>>> seed = Backend.GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8),
-                    new TypeToken<LinkedHashMap<String, List<LinkedHashMap<String, Object>>>>() {
-                    }.getType());
-            return new Store(seed);
-        } catch (Exception e) {
-            throw new IllegalStateException("seed.json could not be read", e);
+        Store store = new Store();
+        for (String name : SEEDS) {
+            try (InputStream in = Store.class.getResourceAsStream("/" + name)) {
+                Map<String, List<Map<String, Object>>> seed = Backend.GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8),
+                        new TypeToken<LinkedHashMap<String, List<LinkedHashMap<String, Object>>>>() {
+                        }.getType());
+                for (Map.Entry<String, List<Map<String, Object>>> table : seed.entrySet()) {
+                    store.table(table.getKey()).addAll(table.getValue());
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException(name + " could not be read", e);
+            }
         }
+        return store;
     }
 
     /** A table by name, made empty on first use. */

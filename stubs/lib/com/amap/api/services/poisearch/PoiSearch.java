@@ -1,5 +1,5 @@
 // Stand-in for AMap's place search PoiSearch (not served): searches the shipped place list
-// (core.PlaceList) by keyword, city and optional bound, and answers on the main looper.
+// (core.PlaceList) by keyword and city, and answers on the main looper.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -13,14 +13,11 @@ import com.amap.api.services.core.PlaceList;
 import com.amap.api.services.core.PoiItem;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 public class PoiSearch {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Query query;
-    private SearchBound bound;
     private OnPoiSearchListener listener;
 
     public interface OnPoiSearchListener {
@@ -37,21 +34,16 @@ public class PoiSearch {
         this.query = query;
     }
 
-    public void setBound(SearchBound bound) {
-        this.bound = bound;
-    }
-
     public void setOnPoiSearchListener(OnPoiSearchListener listener) {
         this.listener = listener;
     }
 
     public void searchPOIAsyn() {
         final Query q = query;
-        final SearchBound b = bound;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                PoiResult result = new PoiResult(q, search(q, b));
+                PoiResult result = new PoiResult(q, search(q));
                 if (listener != null) listener.onPoiSearched(result, AMapException.CODE_AMAP_SUCCESS);
             }
         });
@@ -59,26 +51,16 @@ public class PoiSearch {
 
     /**
      * A place matches when its name, address or a sub-place's name contains the keyword, or the keyword
-     * contains its name; with city limit, only places of the city (name or adcode); with a bound, only
-     * places within its radius, nearest first. Pages start at 1 (0 is taken as 1).
+     * contains its name; with city limit, only places of the city (name or adcode). Pages start at 1 (0 is
+     * taken as 1).
      */
-    private static ArrayList<PoiItem> search(Query q, final SearchBound b) {
+    private static ArrayList<PoiItem> search(Query q) {
         String keyword = q.keyword == null ? "" : q.keyword.trim();
         List<PlaceList.Place> found = new ArrayList<>();
         for (PlaceList.Place place : PlaceList.all()) {
             if (q.cityLimit && !TextUtils.isEmpty(q.city) && !place.city.startsWith(q.city)
                     && !place.district.startsWith(q.city) && !q.city.equals(place.adcode)) continue;
-            if (b != null && place.distanceTo(b.center.getLatitude(), b.center.getLongitude()) > b.radiusInMeters) continue;
             if (keyword.isEmpty() || matches(place, keyword)) found.add(place);
-        }
-        if (b != null) {
-            Collections.sort(found, new Comparator<PlaceList.Place>() {
-                @Override
-                public int compare(PlaceList.Place x, PlaceList.Place y) {
-                    return Double.compare(x.distanceTo(b.center.getLatitude(), b.center.getLongitude()),
-                            y.distanceTo(b.center.getLatitude(), b.center.getLongitude()));
-                }
-            });
         }
         ArrayList<PoiItem> page = new ArrayList<>();
         int from = Math.max(q.pageNum - 1, 0) * q.pageSize;
@@ -142,16 +124,6 @@ public class PoiSearch {
 
         public void requireSubPois(boolean requireSubPois) {
             this.requireSubPois = requireSubPois;
-        }
-    }
-
-    public static class SearchBound {
-        private final LatLonPoint center;
-        private final int radiusInMeters;
-
-        public SearchBound(LatLonPoint center, int radiusInMeters) {
-            this.center = center;
-            this.radiusInMeters = radiusInMeters;
         }
     }
 }
