@@ -50,7 +50,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     private static final int CHANGE_INDUSTRIAL = 401;
 
-    private ActivityMainBinding mBinding;
     private TextView[] tabs;
     private Fragment[] fragments = new Fragment[5];
     /**
@@ -66,8 +65,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         StatusBarUtil.setDarkMode(this, true);
         StatusBarUtil.immersive(this, 0f);
 
-        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_main);
-        tabs = new TextView[]{mBinding.tvTab1, mBinding.tvTab2, mBinding.tvTab3, mBinding.tvTab4, mBinding.tvTab5};
+        tabs = setTabsContent();
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
         }
@@ -151,7 +149,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         currentIndex = index;
     }
 
-    private Fragment createFragment(int index) {
+    /**
+     * 设置页面布局，返回五个页签
+     */
+    protected TextView[] setTabsContent() {
+        ActivityMainBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
+        return new TextView[]{binding.tvTab1, binding.tvTab2, binding.tvTab3, binding.tvTab4, binding.tvTab5};
+    }
+
+    protected Fragment createFragment(int index) {
         switch (index) {
             case 2:
                 return new HomeFragment2();
