@@ -32,6 +32,7 @@ public class Backend extends NanoHTTPD {
         AccountApi.register(this);
         CertificationApi.register(this);
         ProfileApi.register(this);
+        ShopApi.register(this);
     }
 
     /** The backend, started once per JVM on the port of the setting shuangliang.server (default 8090). */

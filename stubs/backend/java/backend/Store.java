@@ -26,7 +26,7 @@ public class Store {
     public final List<Map<String, Object>> users;
 
     /** The seed files in stubs/backend (read from the class path): the accounts, then each group's data. */
-    private static final String[] SEEDS = {"seed.json"};
+    private static final String[] SEEDS = {"seed.json", "seed-shop.json"};
 
     private Store() {
         users = table("users");

@@ -36,13 +36,16 @@ public final class Driver {
 
     /**
      * Robolectric runs every test in one process with a new application: forget what the app keeps process-wide
-     * (its preferences and chat database singletons), as a new process would.
+     * (its preferences and chat database singletons, and the event bus with its subscribers), as a new process would.
      */
     public static void newProcess() throws Exception {
         ChatDBManager.getInstance().closeDB();
         Field prefer = Prefer.class.getDeclaredField("mInstance");
         prefer.setAccessible(true);
         prefer.set(null, null);
+        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the app until the condition holds on the current screen (10 s at the most). */
@@ -207,5 +210,265 @@ public final class Driver {
                 throw new IllegalStateException(e);
             }
         });
+    }
+
+    private final java.util.Map<Class<?>, android.app.Service> services = new java.util.HashMap<>();
+    private int serviceStarts;
+
+    /**
+     * Runs the app until it has started a service of this type, and returns it: each service the app starts is
+     * created on its first start (or its first after it stopped itself) and handed every start, as Android would
+     * (Robolectric only records the starts).
+     */
+    public <T extends android.app.Service> T service(Class<T> type) throws Exception {
+        until(activity -> {
+            for (android.content.Intent started; (started = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                try {
+                    Class<? extends android.app.Service> startedType = Class.forName(started.getComponent().getClassName()).asSubclass(android.app.Service.class);
+                    android.app.Service service = services.get(startedType);
+                    if (service == null || shadowOf(service).isStoppedBySelf()) {
+                        service = org.robolectric.Robolectric.buildService(startedType, started).create().get();
+                        services.put(startedType, service);
+                    }
+                    service.onStartCommand(started, 0, ++serviceStarts);
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return services.containsKey(type);
+        });
+        return type.cast(services.get(type));
+    }
+
+    /** True when this view, or one inside it, is shown with a text containing this. */
+    public static boolean showsText(android.view.View view, String text) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Runs the app until the current screen shows a text containing this, scrolling its lists down to it as a person would. */
+    public Driver sees(String text) throws Exception {
+        return until(screen -> showsText(screen.getWindow().getDecorView(), text) || scrollLists(screen.getWindow().getDecorView()));
+    }
+
+    /**
+     * Clicks the view with this id in the innermost list row that shows a text containing this, once the app shows
+     * that row (scrolling the screen's lists down to it).
+     */
+    public Driver clickIn(String text, int id) throws Exception {
+        android.view.View[] target = new android.view.View[1];
+        until(screen -> (target[0] = inRow(screen.getWindow().getDecorView(), text, id)) != null || scrollLists(screen.getWindow().getDecorView()));
+        target[0].performClick();
+        return this;
+    }
+
+    /** The texts of every row of this list, read from its top to its end; the list is scrolled back to its top. */
+    public java.util.Set<String> listTexts(int listId) throws Exception {
+        android.support.v7.widget.RecyclerView list = screen.findViewById(listId);
+        java.util.Set<String> texts = new java.util.LinkedHashSet<>();
+        list.scrollToPosition(0);
+        boolean more = true;
+        while (more) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            collectTexts(list, texts);
+            more = list.canScrollVertically(1);
+            list.scrollBy(0, Math.max(1, list.getHeight() / 2));
+        }
+        toTop(listId);
+        return texts;
+    }
+
+    /** Scrolls this list back to its top. */
+    public Driver toTop(int listId) {
+        ((android.support.v7.widget.RecyclerView) screen.findViewById(listId)).scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return this;
+    }
+
+    /**
+     * Types this into the text field, focused as a tap would focus it (Robolectric's activity reports the focus set
+     * through its shadow), and presses the keyboard's search key.
+     */
+    public Driver search(int id, String text) {
+        TextView field = screen.findViewById(id);
+        field.setText(text);
+        field.requestFocus();
+        shadowOf(screen).setCurrentFocus(field);
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        return this;
+    }
+
+    /** In the dialog shown last, clicks the keys showing these texts in turn (such as a PIN keyboard's). */
+    public Driver press(String... keys) {
+        android.view.View root = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (String key : keys) {
+            java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
+            views.add(root);
+            while (!views.isEmpty()) {
+                android.view.View view = views.poll();
+                if (view instanceof TextView && view.hasOnClickListeners() && key.equals(((TextView) view).getText().toString())) {
+                    view.performClick();
+                    break;
+                }
+                if (view instanceof android.view.ViewGroup) {
+                    for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                        views.add(((android.view.ViewGroup) view).getChildAt(i));
+                    }
+                }
+            }
+        }
+        return this;
+    }
+
+    private static android.view.View inRow(android.view.View view, String text, int id) {
+        if (!(view instanceof android.view.ViewGroup) || !view.isShown()) {
+            return null;
+        }
+        android.view.ViewGroup group = (android.view.ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            android.view.View child = group.getChildAt(i);
+            android.view.View found = inRow(child, text, id);
+            if (found == null && group instanceof android.support.v7.widget.RecyclerView && showsText(child, text)) {
+                found = child.findViewById(id);
+                found = found != null && found.isShown() ? found : null;
+            }
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Scrolls the shown lists on by half their size, as a person looking for something: sideways lists first (such
+     * as a strip of tabs), else those that go down; nothing while a dialog shows (such as the app's loading dialog:
+     * a person waits for it). False, so that a wait goes on.
+     */
+    private static boolean scrollLists(android.view.View root) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return false;
+        }
+        java.util.List<android.support.v7.widget.RecyclerView> lists = new java.util.ArrayList<>();
+        shownLists(root, lists);
+        lists.removeIf(list -> !inStep(list));
+        boolean sideways = false;
+        for (android.support.v7.widget.RecyclerView list : lists) {
+            if (list.canScrollHorizontally(1)) {
+                list.scrollBy(Math.max(1, list.getWidth() / 2), 0);
+                sideways = true;
+            }
+        }
+        for (android.support.v7.widget.RecyclerView list : lists) {
+            if (!sideways && list.canScrollVertically(1)) {
+                list.scrollBy(0, Math.max(1, list.getHeight() / 2));
+            }
+        }
+        return false;
+    }
+
+    /**
+     * True when the list shows what its adapter holds: an app that changed its data and has not told the list yet
+     * (as while it reloads) would have the list bind rows that are gone, if it scrolled now.
+     */
+    private static boolean inStep(android.support.v7.widget.RecyclerView list) {
+        try {
+            Field state = android.support.v7.widget.RecyclerView.class.getDeclaredField("mState");
+            state.setAccessible(true);
+            return list.getAdapter() != null && !list.hasPendingAdapterUpdates()
+                    && ((android.support.v7.widget.RecyclerView.State) state.get(list)).getItemCount() == list.getAdapter().getItemCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void shownLists(android.view.View view, java.util.List<android.support.v7.widget.RecyclerView> lists) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof android.support.v7.widget.RecyclerView) {
+            lists.add((android.support.v7.widget.RecyclerView) view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                shownLists(((android.view.ViewGroup) view).getChildAt(i), lists);
+            }
+        }
+    }
+
+    private static void collectTexts(android.view.View view, java.util.Set<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((android.view.ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /**
+     * Copies the backend rows of a table whose field holds one value (such as a seed account's id) to rows holding
+     * another (a new account's), each under a new id; returns the copies.
+     */
+    public static java.util.List<java.util.Map<String, Object>> copyRows(String table, String field, Object from, Object to) {
+        backend.Store store = Backend.running().store;
+        synchronized (store) {
+            java.util.List<java.util.Map<String, Object>> copies = new java.util.ArrayList<>();
+            for (java.util.Map<String, Object> row : store.where(table, field, from)) {
+                java.util.Map<String, Object> copy = new java.util.LinkedHashMap<>(row);
+                copy.put(field, to);
+                copies.add(store.insert(table, copy));
+            }
+            return copies;
+        }
+    }
+
+    /**
+     * Taps what shows this text, as a finger would (a button without an id, a row of a menu): the shown view with
+     * exactly this text, or its nearest enclosing view that takes clicks.
+     */
+    public Driver tap(String text) throws Exception {
+        android.view.View[] found = new android.view.View[1];
+        until(screen -> (found[0] = withText(screen.getWindow().getDecorView(), text)) != null);
+        android.view.View view = found[0];
+        while (!view.hasOnClickListeners() && view.getParent() instanceof android.view.View) {
+            view = (android.view.View) view.getParent();
+        }
+        view.performClick();
+        return this;
+    }
+
+    private static android.view.View withText(android.view.View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
