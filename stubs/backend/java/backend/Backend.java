@@ -13,8 +13,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import fi.iki.elonen.NanoHTTPD;
+import fi.iki.elonen.NanoWSD;
 
-public class Backend extends NanoHTTPD {
+public class Backend extends NanoWSD {
     /** An API endpoint: computes its answer (a map that becomes JSON) from the store and the call. */
     public interface Endpoint {
         Map<String, Object> answer(Call call);
@@ -33,6 +34,12 @@ public class Backend extends NanoHTTPD {
         CertificationApi.register(this);
         ProfileApi.register(this);
         ShopApi.register(this);
+        OrderApi.register(this);
+        DispatchApi.register(this);
+        ChatApi.register(this);
+        MyApi.register(this);
+        CustomerApi.register(this);
+        GoodsApi.register(this);
     }
 
     /** The backend, started once per JVM on the port of the setting shuangliang.server (default 8090). */
@@ -63,8 +70,14 @@ public class Backend extends NanoHTTPD {
         endpoints.put(name, endpoint);
     }
 
+    /** The chat socket (ws://<server>/chat), for a websocket handshake. */
     @Override
-    public Response serve(IHTTPSession session) {
+    protected WebSocket openWebSocket(IHTTPSession handshake) {
+        return new ChatSocket(this, handshake);
+    }
+
+    @Override
+    public Response serveHttp(IHTTPSession session) {
         Map<String, String> files = new HashMap<>();
         try {
             if (session.getMethod() == Method.POST || session.getMethod() == Method.PUT) {

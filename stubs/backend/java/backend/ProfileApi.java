@@ -29,6 +29,11 @@ class ProfileApi {
         });
         b.on("Ucenter_getNum", call -> ok("info", counters(call.store, call.user())));
         b.on("Ucenter_version", ProfileApi::version);
+        // A login reports the version the user runs; the user row keeps it.
+        b.on("Activity_version_update", call -> {
+            call.user().put("version", call.param("version"));
+            return ok();
+        });
         b.on("MemberIndustrial_update_industrial", call -> {
             Map<String, Object> user = call.user();
             // A certified user must have an industrial zone that still exists; one without gets the forced zone update.

@@ -366,13 +366,15 @@ class ShopApi {
             return refuse("仅采购商可收藏供应商");
         }
         Map<String, Object> row = collected(call.store, user, supplier);
-        if ("1".equals(call.param("is_collect"))) {
+        // Without is_collect (the saved-suppliers list sends none) the call toggles.
+        String wanted = call.param("is_collect").isEmpty() ? (row == null ? "1" : "0") : call.param("is_collect");
+        if ("1".equals(wanted)) {
             if (row == null) {
                 call.store.insert("collects", map("user_id", field(user, "id"), "member_id", field(supplier, "id"), "add_time", now()));
             }
             return ok("info", "收藏成功");
         }
-        if ("0".equals(call.param("is_collect"))) {
+        if ("0".equals(wanted)) {
             call.store.table("collects").remove(row);
             return ok("info", "已取消收藏");
         }

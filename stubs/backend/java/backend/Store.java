@@ -26,7 +26,7 @@ public class Store {
     public final List<Map<String, Object>> users;
 
     /** The seed files in stubs/backend (read from the class path): the accounts, then each group's data. */
-    private static final String[] SEEDS = {"seed.json", "seed-shop.json"};
+    private static final String[] SEEDS = {"seed.json", "seed-shop.json", "seed-dispatch.json", "seed-chat.json", "seed-customers.json", "seed-my.json", "seed-orders.json", "seed-goods.json"};
 
     private Store() {
         users = table("users");

@@ -181,7 +181,7 @@ public class ChangeIndustrialActivity extends BaseActivity implements View.OnCli
         parms.put("province", province);
         parms.put("city", city);
         parms.put("county", district);
-        parms.put("address", address);
+        parms.put("address", mBinding.etAddress.getText().toString().trim());
         parms.put("industrial_id", mBinding.tvAddressGongyequ.getTag().toString());
         parms.put("isDefault", bean.getIs_default());
         parms.put("aid", bean.getAid());

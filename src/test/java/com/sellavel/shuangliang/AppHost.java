@@ -64,9 +64,14 @@ public class AppHost {
         return intent == null ? current : open(intent);
     }
 
+    /** The activities opened so far and not yet ended: a new process (Driver.newProcess) ends them. */
+    static final java.util.List<org.robolectric.android.controller.ActivityController<? extends Activity>> OPENED = new java.util.ArrayList<>();
+
     private static Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<? extends Activity> opened = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(opened);
+        return opened.get();
     }
 
     private static void printTexts(View view) {

@@ -35,22 +35,81 @@ public final class Driver {
     }
 
     /**
-     * Robolectric runs every test in one process with a new application: forget what the app keeps process-wide
-     * (its preferences and chat database singletons, and the event bus with its subscribers), as a new process would.
+     * Robolectric runs every test in one process with a new application: end the app's last process as Android
+     * would (its requests answered, its screens and services ended, their sockets closed) and forget what the app
+     * keeps process-wide (its preferences and chat database singletons), as a new process would.
      */
     public static void newProcess() throws Exception {
+        settle();
+        for (int i = AppHost.OPENED.size() - 1; i >= 0; i--) {
+            AppHost.OPENED.get(i).pause().stop().destroy();
+        }
+        AppHost.OPENED.clear();
+        for (android.app.Service service : SERVICES) {
+            end(service);
+        }
+        SERVICES.clear();
+        settle();
+        // EventBus hands events to the main thread one message at a time: a message that an earlier test's end
+        // dropped from the main thread's queue would hold back every later event.
+        Field posterField = org.greenrobot.eventbus.EventBus.class.getDeclaredField("mainThreadPoster");
+        posterField.setAccessible(true);
+        android.os.Handler poster = (android.os.Handler) posterField.get(org.greenrobot.eventbus.EventBus.getDefault());
+        synchronized (poster) {
+            if (!poster.hasMessages(0)) {
+                Field active = poster.getClass().getDeclaredField("handlerActive");
+                active.setAccessible(true);
+                active.set(poster, false);
+            }
+        }
+        while (shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        while (shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService() != null) { }
         ChatDBManager.getInstance().closeDB();
         Field prefer = Prefer.class.getDeclaredField("mInstance");
         prefer.setAccessible(true);
         prefer.set(null, null);
-        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
-    /** Runs the app until the condition holds on the current screen (10 s at the most). */
-    public Driver until(Predicate<Activity> condition) throws Exception {
+    /**
+     * Ends a service as its process's end would: its sockets close and what it has scheduled (such as a reconnect) is
+     * dropped, so that it does not live on beside the next process.
+     */
+    private static void end(android.app.Service service) throws Exception {
+        android.os.HandlerThread thread = new android.os.HandlerThread("ended process");
+        thread.start();
+        Looper ended = thread.getLooper();
+        thread.quit();
+        for (Field field : service.getClass().getDeclaredFields()) {
+            field.setAccessible(true);
+            Object value = field.get(service);
+            if (value instanceof android.os.Handler) {
+                ((android.os.Handler) value).removeCallbacksAndMessages(null);
+                field.set(service, new android.os.Handler(ended));
+            } else if (value instanceof okhttp3.WebSocket) {
+                ((okhttp3.WebSocket) value).cancel();
+            }
+        }
+        service.onDestroy();
+    }
+
+    /** Runs the app until the requests it has sent are answered and handled (10 s at the most). */
+    private static void settle() throws Exception {
+        Field executor = org.xutils.http.HttpTask.class.getDeclaredField("HTTP_EXECUTOR");
+        executor.setAccessible(true);
+        Field pool = org.xutils.common.task.PriorityExecutor.class.getDeclaredField("mThreadPoolExecutor");
+        pool.setAccessible(true);
+        java.util.concurrent.ThreadPoolExecutor requests = (java.util.concurrent.ThreadPoolExecutor) pool.get(executor.get(null));
         long end = System.currentTimeMillis() + 10_000;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        } while ((requests.getActiveCount() > 0 || !requests.getQueue().isEmpty()) && System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Runs the app until the condition holds on the current screen (20 s at the most). */
+    public Driver until(Predicate<Activity> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             screen = AppHost.next(screen);
@@ -213,6 +272,7 @@ public final class Driver {
     }
 
     private final java.util.Map<Class<?>, android.app.Service> services = new java.util.HashMap<>();
+    private static final java.util.List<android.app.Service> SERVICES = new java.util.ArrayList<>();
     private int serviceStarts;
 
     /**
@@ -229,6 +289,7 @@ public final class Driver {
                     if (service == null || shadowOf(service).isStoppedBySelf()) {
                         service = org.robolectric.Robolectric.buildService(startedType, started).create().get();
                         services.put(startedType, service);
+                        SERVICES.add(service);
                     }
                     service.onStartCommand(started, 0, ++serviceStarts);
                 } catch (ClassNotFoundException e) {
@@ -340,7 +401,7 @@ public final class Driver {
         for (int i = 0; i < group.getChildCount(); i++) {
             android.view.View child = group.getChildAt(i);
             android.view.View found = inRow(child, text, id);
-            if (found == null && group instanceof android.support.v7.widget.RecyclerView && showsText(child, text)) {
+            if (found == null && group instanceof android.support.v7.widget.RecyclerView && inStep((android.support.v7.widget.RecyclerView) group) && showsText(child, text)) {
                 found = child.findViewById(id);
                 found = found != null && found.isShown() ? found : null;
             }
@@ -383,7 +444,7 @@ public final class Driver {
      * True when the list shows what its adapter holds: an app that changed its data and has not told the list yet
      * (as while it reloads) would have the list bind rows that are gone, if it scrolled now.
      */
-    private static boolean inStep(android.support.v7.widget.RecyclerView list) {
+    public static boolean inStep(android.support.v7.widget.RecyclerView list) {
         try {
             Field state = android.support.v7.widget.RecyclerView.class.getDeclaredField("mState");
             state.setAccessible(true);
@@ -464,6 +525,55 @@ public final class Driver {
         if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
                 android.view.View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** In the dialog shown last (such as a bottom sheet of choices), taps what shows this text, as tap does on the screen. */
+    public Driver tapInDialog(String text) throws Exception {
+        android.view.View[] found = new android.view.View[1];
+        until(screen -> {
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && (found[0] = withText(dialog.getWindow().getDecorView(), text)) != null;
+        });
+        android.view.View view = found[0];
+        while (!view.hasOnClickListeners() && view.getParent() instanceof android.view.View) {
+            view = (android.view.View) view.getParent();
+        }
+        view.performClick();
+        return this;
+    }
+
+    /**
+     * Clicks the view with this id nearest the shown text containing this: in the smallest part of the screen around
+     * that text that holds such a view (as a person taps the box beside a caption, on the page that shows it).
+     */
+    public Driver clickBeside(String text, int id) throws Exception {
+        android.view.View[] target = new android.view.View[1];
+        until(screen -> (target[0] = beside(screen.getWindow().getDecorView(), text, id)) != null);
+        target[0].performClick();
+        return this;
+    }
+
+    private static android.view.View beside(android.view.View view, String text, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            for (android.view.ViewParent parent = view.getParent(); parent instanceof android.view.View; parent = parent.getParent()) {
+                android.view.View found = ((android.view.View) parent).findViewById(id);
+                if (found != null && found.isShown()) {
+                    return found;
+                }
+            }
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = beside(((android.view.ViewGroup) view).getChildAt(i), text, id);
                 if (found != null) {
                     return found;
                 }

@@ -89,6 +89,11 @@ public class XUtil {
             // 带文件时整体按 multipart 发送，其余字段不丢
             params.setMultipart(true);
             params.addBodyParameter(key, (File) value);
+        } else if (value instanceof Object[]) {
+            // 数组（如 goods_img[]）按同名字段逐个发送
+            for (Object item : (Object[]) value) {
+                params.addBodyParameter(key, String.valueOf(item));
+            }
         } else {
             params.addBodyParameter(key, value == null ? "" : String.valueOf(value));
         }

@@ -92,7 +92,8 @@ public class HomeFragment2 extends BaseFragment
         broadcastReceiver = BroadCastReceiverUtil.registerBroadcastReceiver(activity, new String[]{
                 "com.leiapp.constants.update_news_num",
                 "com.leiapp.constants.update_login_out",
-                "com.leiapp.constants.update_news_list"
+                "com.leiapp.constants.update_news_list",
+                "com.leiapp.constants.chat_new_message"
         }, this);
         getNewsList();
         setData();

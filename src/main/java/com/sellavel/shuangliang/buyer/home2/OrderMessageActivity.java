@@ -108,6 +108,7 @@ public class OrderMessageActivity extends BaseActivity implements BroadCastRecei
                         Gson gson = new Gson();
                         conIdListBean = gson.fromJson(result, ConIdListBean.class);
                         allconIdListBeanList.clear();
+                        allconIdListBeanList.addAll(conIdListBean.getInfo());
 
                     } else if ("-1".equals(re)) {
                         MyToast("登录过期，请重新登录!");

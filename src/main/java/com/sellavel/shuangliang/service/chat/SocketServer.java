@@ -291,6 +291,7 @@ public class SocketServer extends Service {
                     CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(channel);
+            manager.createNotificationChannel(new NotificationChannel("com.sellavel.shuangliang.chat", "聊天消息", NotificationManager.IMPORTANCE_HIGH));
             Notification.Builder builder = new Notification.Builder(getApplicationContext(),
                     "com.sellavel.shuangliang");
             builder.setContentText("聊天服务");

@@ -37,7 +37,7 @@ public class EditGoodsSkuActivity extends BaseActivity implements View.OnClickLi
     private ActivityEditGoodsSkuBinding mBinding;
     /**
      * Uses the bean's encoding: "0" = 否, "1" = 是, anything else = 无信息. It stays "0" until a bean
-     * or the picker sets it, and is translated to the server code only when the request is built.
+     * or the picker sets it, and is sent as it is.
      */
     private String is_import="0";
     private ArrayList<String> options1Items = new ArrayList<>();
@@ -148,9 +148,8 @@ public class EditGoodsSkuActivity extends BaseActivity implements View.OnClickLi
         map.put("token", MyApplication.getInstance().getToken());
         map.put("specification_id", specification_id);
         map.put("specification_name", mBinding.etProductSku.getText().toString());
-        // The server uses a different code from the bean: 否 "0" → "2", 是 "1" → "1", anything else
-        // → "0". For example, a bean holding "0" is posted as "2".
-        map.put("is_import", is_import.equals("0")?"2":is_import.equals("1")?"1":"0");
+        // The bean's code is the server's: "0" 否, "1" 是, "2" 无信息.
+        map.put("is_import", is_import);
         map.put("brand", mBinding.etProductBrand.getText().toString());
         if (TextUtils.isEmpty(mBinding.etProductNum.getText().toString())){
             map.put("inventory", "0");

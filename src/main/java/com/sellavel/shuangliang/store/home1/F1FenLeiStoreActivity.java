@@ -239,9 +239,9 @@ public class F1FenLeiStoreActivity extends Activity implements View.OnClickListe
                         }
                     }
                     adapter.notifyDataSetChanged();
-                    // Reset stays on this screen and broadcasts an empty typeIds on the
-                    // update_hometype action, not the action used by submit.
-                    BroadCastReceiverUtil.sendBroadcast(F1FenLeiStoreActivity.this, "com.leiapp.constants.update_hometype","typeIds","");
+                    // Reset stays on this screen and broadcasts an empty typeIds on the action
+                    // used by submit, which the supplier home listens for.
+                    BroadCastReceiverUtil.sendBroadcast(F1FenLeiStoreActivity.this, "com.leiapp.constants.update_storehometype","typeIds","");
                 }
                 break;
             case R.id.tv_edit:

@@ -91,7 +91,7 @@ public class StoreHomeFragment2 extends BaseFragment implements View.OnClickList
         mBinding.clXitongNews.setVisibility(View.GONE);
 
         mBinding.setOnClickListener(this);
-        broadcastReceiver = BroadCastReceiverUtil.registerBroadcastReceiver(activity, new String[]{"com.leiapp.constants.update_news_num", "com.leiapp.constants.update_login_out", "com.leiapp.constants.update_news_list"}, this);
+        broadcastReceiver = BroadCastReceiverUtil.registerBroadcastReceiver(activity, new String[]{"com.leiapp.constants.update_news_num", "com.leiapp.constants.update_login_out", "com.leiapp.constants.update_news_list", "com.leiapp.constants.chat_new_message"}, this);
         setData();
         getNewsList();
 

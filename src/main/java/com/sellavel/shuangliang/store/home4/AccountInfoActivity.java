@@ -346,7 +346,7 @@ public class AccountInfoActivity extends BaseActivity implements
                         }else if (position == 1){
                             startActivity(new Intent(AccountInfoActivity.this, SetRemakeNameActivity.class)
                                     .putExtra("purchaser_id",purchaser_id)
-                                    .putExtra("markname",mBinding.tvMarkName.getText().toString().trim()));
+                                    .putExtra("markname", infoBean == null ? "" : infoBean.getRemark_name()));
                         }else if (position == 2){
                             if ("0".equals(is_pay)){
                                 launch(SendCodeActivity.class,5);

@@ -101,7 +101,7 @@ public class RealNameShangTest {
         app.until(screen -> app.backend.store.table("uploads").size() > uploads);
 
         app.type(R.id.et_storename, "绍兴柯桥家纺布艺有限公司").click(R.id.ll_store_jianchen).on(StoreJianChenActivity.class);
-        app.type(R.id.editText, "柯桥家纺").click(R.id.tv_function).returnTo(form);
+        app.type(R.id.editText, "柯桥布艺").click(R.id.tv_function).returnTo(form);
         app.type(R.id.et_peoplename, "孙经理").type(R.id.et_peoplephone, "13912345671");
         // The first tap reads the province list, the second shows the picker.
         app.click(R.id.ll_address).click(R.id.ll_address).pick(0, 0, 1);
@@ -121,7 +121,7 @@ public class RealNameShangTest {
         app.type(R.id.et_fanwei, "家纺面料").click(R.id.tv_addfanwei).click(R.id.tv_function).returnTo(form);
 
         app.click(R.id.tv_sign).says("提交成功，请等待审核").until(screen -> form.isFinishing());
-        Map<String, Object> user = app.backend.store.find("users", "abbname", "柯桥家纺");
+        Map<String, Object> user = app.backend.store.find("users", "abbname", "柯桥布艺");
         assertEquals("1", user.get("type"));
         assertEquals("绍兴柯桥家纺布艺有限公司", user.get("company"));
         assertEquals("柯桥区", user.get("country"));

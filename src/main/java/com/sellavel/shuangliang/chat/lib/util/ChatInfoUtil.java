@@ -31,9 +31,9 @@ public class ChatInfoUtil {
     public static String getMessageDigest(Message msg, Context context) {
         // Stays empty for AUDIO and for custom types without a case below.
         String digest = "";
-        switch (msg.getType()) {
+        switch (msg.getMsgType()) {
             case MessageType.TEXT:  /*文本*/
-                digest = msg.getMsg();
+                digest = msg.getBody();
                 break;
             case MessageType.PICTURE:  /*图片地址*/
                 digest =   GlMapUtil.getString(context, R.string.picture);
