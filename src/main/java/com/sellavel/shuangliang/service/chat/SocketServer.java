@@ -77,9 +77,9 @@ public class SocketServer extends Service {
     public void onCreate() {
         super.onCreate();
         KLog.i("MyService onCreate");
+        setStatus(WsStatus.CONNECTING);
         connectWS();
         EventBus.getDefault().register(this);
-        setStatus(WsStatus.CONNECTING);
 
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
