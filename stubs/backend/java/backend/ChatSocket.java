@@ -21,11 +21,11 @@ import static backend.Call.map;
 
 /**
  * The chat socket of the backend (ws://<server>/chat), speaking the app's SocketServer frames: text frames of JSON
- * {action, ticket, msg, extension}. Each frame's ticket (from the chat web server's login/in) names its account; only
- * the newest login's ticket is taken, a frame with another closes the socket (the app connects again with its newest
- * one). Actions: 1 connect (answered with the plain text "connect suc."), 3 a message (msg = the message JSON: msgId,
+ * {action, ticket, msg, extension}. Each frame's ticket (from the chat web server's login/in) names its account; a
+ * frame without a ticket that the server gave closes the socket. Actions: 1 connect (answered with the plain text
+ * "connect suc."), 3 a message (msg = the message JSON: msgId,
  * clientMsgId, sendId, targetId, msgType 1 text / 2 image URL / 4 custom JSON body, body, time; answered with 4 and
- * the stored message, and handed to the peer as 3 on its socket of its newest login), 5 read (msg = a JSON list of
+ * the stored message, and handed to the peer as 3 on its open socket), 5 read (msg = a JSON list of
  * msgIds), 6 ready (msg = the peer's account id; answered with 6 and the peer's unread messages as a JSON list in
  * extension), 7 recall (msg = the own message; answered with 7 and the message in extension, the peer gets 7 with it
  * in msg).
@@ -62,15 +62,13 @@ public class ChatSocket extends NanoWSD.WebSocket {
     }
 
     private final Store store;
-    /** The ticket this socket's frames were last taken with. */
-    private String ticket = "";
 
     ChatSocket(Backend backend, NanoHTTPD.IHTTPSession handshake) {
         super(handshake);
         this.store = backend.store;
     }
 
-    /** Whether the chat account is connected: a socket of its newest login is open. */
+    /** Whether the chat account is connected: its socket is open. */
     public static boolean online(String accountId) {
         Store store = Backend.running().store;
         synchronized (store) {
@@ -78,11 +76,10 @@ public class ChatSocket extends NanoWSD.WebSocket {
         }
     }
 
-    /** The account's socket when it is open and connected with the account's newest ticket, else null. */
+    /** The account's socket when it is open, else null. */
     private static ChatSocket current(Store store, String accountId) {
         ChatSocket socket = BY_ACCOUNT.get(accountId);
-        Map<String, Object> account = store.find("chat_accounts", "id", accountId);
-        return socket != null && socket.isOpen() && account != null && socket.ticket.equals(account.get("ticket")) ? socket : null;
+        return socket != null && socket.isOpen() ? socket : null;
     }
 
     /** Breaks the connection of the account's socket, as a network cut would. */
@@ -121,19 +118,17 @@ public class ChatSocket extends NanoWSD.WebSocket {
             return; // not a frame of this protocol
         }
         synchronized (store) {
-            Map<String, Object> account = store.find("chat_accounts", "ticket", text(data, "ticket"));
-            if (text(data, "ticket").isEmpty() || account == null) {
-                // A missing or superseded ticket (the account logged in again since): the socket is closed, and the
-                // app connects again with its newest ticket.
+            Map<String, Object> account = ChatWeb.account(store, text(data, "ticket"));
+            if (account == null) {
+                // A missing or unknown ticket: the socket is closed, and the app connects again after its login.
                 try {
-                    close(NanoWSD.WebSocketFrame.CloseCode.PolicyViolation, "ticket expired", false);
+                    close(NanoWSD.WebSocketFrame.CloseCode.PolicyViolation, "unknown ticket", false);
                 } catch (IOException e) {
                     OPEN.remove(this);
                 }
                 return;
             }
             String me = String.valueOf(account.get("id"));
-            ticket = text(data, "ticket");
             BY_ACCOUNT.put(me, this);
             switch (ShopApi.number(text(data, "action"))) {
                 case CONNECT:

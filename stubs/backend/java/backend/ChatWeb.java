@@ -10,8 +10,9 @@ import fi.iki.elonen.NanoHTTPD;
 /**
  * The chat web server part of the backend (JSON bodies, answers {"code":200,"data":...}): login/in, and friend/add
  * (with the ticket of login/in in the header "ticket"). Its accounts are kept in the store's table "chat_accounts"
- * (accountName = the user's phone, shortName, image, ticket: only the newest login's); their messages are the chat
- * socket's (ChatSocket).
+ * (accountName = the user's phone, shortName, image, ticket: the newest login's), each login's ticket in "chat_tickets"
+ * (ticket, account_id: every login's ticket stays good, as the app may log in twice at once); their messages are the
+ * chat socket's (ChatSocket).
  */
 class ChatWeb {
 
@@ -43,7 +44,14 @@ class ChatWeb {
         account.put("shortName", call.param("shortName"));
         account.put("image", call.param("image"));
         account.put("ticket", UUID.randomUUID().toString().replace("-", ""));
+        store.insert("chat_tickets", Call.map("ticket", account.get("ticket"), "account_id", String.valueOf(account.get("id"))));
         return Call.map("code", 200, "data", Call.map("ticket", account.get("ticket"), "accountId", account.get("id")));
+    }
+
+    /** The account that a login's ticket names, or null. */
+    static Map<String, Object> account(Store store, String ticket) {
+        Map<String, Object> issued = ticket == null || ticket.isEmpty() ? null : store.find("chat_tickets", "ticket", ticket);
+        return issued == null ? null : store.find("chat_accounts", "id", issued.get("account_id"));
     }
 
     /**
@@ -53,7 +61,7 @@ class ChatWeb {
      */
     private static Map<String, Object> addFriend(Store store, Call call) {
         String ticket = call.session.getHeaders().get("ticket");
-        Map<String, Object> me = ticket == null || ticket.isEmpty() ? null : store.find("chat_accounts", "ticket", ticket);
+        Map<String, Object> me = account(store, ticket);
         if (me == null) {
             return Call.map("code", 401, "msg", "请先登录聊天");
         }

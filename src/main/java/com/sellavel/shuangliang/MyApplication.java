@@ -94,6 +94,7 @@ public class MyApplication extends Application {
         Prefer.getInstance().setUserType("");
         Prefer.getInstance().setChatTicket("");
         Prefer.getInstance().setChatUserId("");
+        Prefer.getInstance().setNickname("");
         stopService(new Intent(this, SocketServer.class));
         newsBean = null;
         finishAllActivity();

@@ -1,19 +1,27 @@
 package com.sellavel.shuangliang.store.home2;
 
+import android.app.Activity;
 import android.app.Dialog;
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.support.v4.content.LocalBroadcastManager;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sellavel.shuangliang.ChatPeer;
 import com.sellavel.shuangliang.Driver;
 import com.sellavel.shuangliang.MyApplication;
 import com.sellavel.shuangliang.R;
+import com.sellavel.shuangliang.buyer.home1.SearchActivity;
+import com.sellavel.shuangliang.buyer.home2.GoodsBuyerStocksActivity;
 import com.sellavel.shuangliang.buyer.home2.SendGoodsActivity;
-import com.sellavel.shuangliang.model.GetSendDoodDetailBean;
+import com.sellavel.shuangliang.buyer.home3.GoodDetailBuyerSendActivity;
+import com.sellavel.shuangliang.chat.ChatActivity;
+import com.sellavel.shuangliang.service.chat.SocketServer;
+import com.sellavel.shuangliang.store.home1.BuyedAccountActivity;
+import com.sellavel.shuangliang.store.home1.GoodDetailEditActivity;
 import com.sellavel.shuangliang.store.home1.Suppliers;
+import com.sellavel.shuangliang.store.home4.AccountInfoActivity;
+import com.sellavel.shuangliang.utils.Prefer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,32 +33,49 @@ import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
+import backend.ChatSocket;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job G8: offers from the chat: the supplier picks a goods and spec from its goods library, quotes and sends it, and
- * resends it from its card; a buyer asks a price on the priced goods card and the supplier accepts it. Each card goes
- * to the chat screen as MyApplication's load-send bean with a broadcast (the chat carries it over the socket).
+ * Job G8: offers in the chat: the supplier, in the chat with a buyer who bought from it, picks a goods and spec from
+ * its goods library ("+" menu), quotes and sends it, and resends it from its card; a buyer asks a price and sends the
+ * goods card, and the supplier accepts it from that card. Each card goes to the chat screen as MyApplication's
+ * load-send bean with a broadcast, and the chat carries it over the socket.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsStocksActivityTest {
 
-    /** The broadcasts of these actions the app sends from now on. */
-    static List<Intent> listen(Driver app, String... actions) {
-        List<Intent> heard = new ArrayList<>();
-        IntentFilter filter = new IntentFilter();
-        for (String action : actions) {
-            filter.addAction(action);
-        }
-        LocalBroadcastManager.getInstance(app.screen).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                heard.add(intent);
+    /** The app on the chat socket (the chat service started, and connected as the account just logged in). */
+    static Driver onTheSocket(Driver app) throws Exception {
+        app.service(SocketServer.class);
+        return app.until(screen -> {
+            Map<String, Object> account = Backend.running().store.find("chat_accounts", "accountName", Prefer.getInstance().getPhone());
+            return account != null && String.valueOf(account.get("id")).equals(Prefer.getInstance().getChatUserId())
+                    && ChatSocket.online(Prefer.getInstance().getChatUserId());
+        });
+    }
+
+    /** As the seed supplier: the chat with 华舍服饰, opened from the profile of a customer who bought its 印花雪纺. */
+    static Activity chatWithBuyer(Driver app) throws Exception {
+        app.click(R.id.tv_tab1).clickIn("印花雪纺", R.id.item).on(GoodDetailEditActivity.class);
+        app.click(R.id.tv_look).on(BuyedAccountActivity.class).clickIn("华舍服饰", R.id.item).on(AccountInfoActivity.class).quiet();
+        return app.click(R.id.tv_chat).on(ChatActivity.class).screen;
+    }
+
+    /** The goods cards (message bodies) sent from one chat account to another, oldest first. */
+    static List<JsonObject> cards(String from, String to) {
+        Store store = Backend.running().store;
+        synchronized (store) {
+            List<JsonObject> cards = new ArrayList<>();
+            for (Map<String, Object> message : store.where("chat_messages", "send_id", from)) {
+                if (to.equals(message.get("target_id")) && "4".equals(message.get("msg_type"))) {
+                    cards.add(JsonParser.parseString((String) message.get("body")).getAsJsonObject());
+                }
             }
-        }, filter);
-        return heard;
+            return cards;
+        }
     }
 
     /** The offers and requests between a supplier and a buyer, as sent. */
@@ -68,66 +93,67 @@ public class GoodsStocksActivityTest {
     }
 
     @Test
-    public void aSupplierQuotesAGoodsFromItsLibraryAndResendsIt() throws Exception {
-        String phone = Suppliers.newSupplier();
-        Object id = Suppliers.user(phone).get("id");
-        Map<String, Object> goods = Suppliers.goods(phone, "印花雪纺");
-        Driver app = Driver.loggedIn(phone, "abc123");
-        List<Intent> cards = listen(app, "com.leiapp.constants.update_chat_send_more_again", "com.leiapp.constants.update_chat_send_more");
-        app.screen.startActivity(new Intent(app.screen, GoodsStocksActivity.class).putExtra("memberId", "501"));
-        app.on(GoodsStocksActivity.class).clickIn("天蓝 150cm", R.id.tv_sku).clickIn("印花雪纺", R.id.item);
-        app.on(GoodDetailStoreSendEditActivity.class).sees("暂无成交价");
+    public void aSupplierQuotesAGoodsFromItsLibraryAndResendsItFromItsCard() throws Exception {
+        Map<String, Object> goods = Suppliers.goods(Suppliers.SEED, "印花雪纺");
+        ChatPeer buyer = ChatPeer.login("13800000501", "华舍服饰");
+        Driver app = onTheSocket(Driver.loggedIn(Suppliers.SEED, "abc123"));
+        String me = Prefer.getInstance().getChatUserId();
+        Activity chat = chatWithBuyer(app);
+        int before = offers("500", "501").size();
+        int sent = cards(me, buyer.accountId).size();
+        app.click(R.id.ivAdd).tap("商品库").on(GoodsStocksActivity.class).clickIn("天蓝 150cm", R.id.tv_sku).clickIn("印花雪纺", R.id.item);
+        app.on(GoodDetailStoreSendEditActivity.class).until(screen -> ((TextView) screen.findViewById(R.id.edt_num)).length() > 0);
         app.click(R.id.tv_tianxie);
         Dialog price = ShadowDialog.getLatestDialog();
         ((EditText) price.findViewById(R.id.et_input)).setText("13.50");
         price.findViewById(R.id.tv_comit).performClick();
-        app.click(R.id.tv_add).click(R.id.tv_send).until(screen -> cards.size() == 1);
+        app.click(R.id.tv_add).click(R.id.tv_send).returnTo(chat).until(screen -> cards(me, buyer.accountId).size() == sent + 1);
 
-        Map<String, Object> offer = offers(id, "501").get(0);
+        Map<String, Object> offer = offers("500", "501").get(before);
         assertEquals(goods.get("id"), offer.get("goods_id"));
         assertEquals("13.50", offer.get("price"));
         assertEquals("101", offer.get("order_num"));
         assertEquals("1363.50", offer.get("total"));
         assertEquals("2", offer.get("sender"));
-        GetSendDoodDetailBean.InfoBean card = MyApplication.getInstance().getLoadSendBean();
-        assertEquals(offer.get("id"), card.getSend_id());
-        assertEquals("天蓝 150cm", card.getSpecification_name());
+        assertEquals(offer.get("id"), cards(me, buyer.accountId).get(sent).get("sendID").getAsString());
 
-        app.screen.startActivity(GoodDetailStoreSendActivity.createIntent(app.screen, (String) offer.get("goods_id"),
-                (String) offer.get("specification_id"), (String) offer.get("id"), "501"));
-        app.on(GoodDetailStoreSendActivity.class).sees("¥13.5").click(R.id.tv_send).until(screen -> cards.size() == 2);
-        assertEquals("com.leiapp.constants.update_chat_send_more", cards.get(1).getAction());
-        Map<String, Object> again = offers(id, "501").get(1);
+        app.clickIn("天蓝 150cm", R.id.tv_good_checkView).on(GoodDetailStoreSendActivity.class).sees("¥13.5");
+        app.click(R.id.tv_send).returnTo(chat).until(screen -> cards(me, buyer.accountId).size() == sent + 2);
+        Map<String, Object> again = offers("500", "501").get(before + 1);
         assertEquals("13.50", again.get("price"));
         assertEquals("101", again.get("order_num"));
-        assertEquals(again.get("id"), MyApplication.getInstance().getLoadSendBean().getSend_id());
+        assertEquals(again.get("id"), cards(me, buyer.accountId).get(sent + 1).get("sendID").getAsString());
     }
 
     @Test
-    public void aBuyerAsksAPriceOnTheGoodsCardAndTheSupplierAcceptsIt() throws Exception {
-        String phone = Suppliers.newSupplier();
-        String id = (String) Suppliers.user(phone).get("id");
-        Map<String, Object> goods = Suppliers.goods(phone, "印花雪纺");
-        Driver buyer = Driver.loggedIn("13800000501", "abc123");
-        buyer.screen.startActivity(new Intent(buyer.screen, SendGoodsActivity.class).putExtra("memberId", id));
-        buyer.on(SendGoodsActivity.class).type(R.id.et_product_name, "印花雪纺").type(R.id.et_product_sku, "天蓝 150cm");
-        buyer.type(R.id.et_product_price, "11.2").type(R.id.edt_num, "300").click(R.id.tv_save);
-        buyer.until(screen -> offers(id, "501").size() == 1);
-        Map<String, Object> request = offers(id, "501").get(0);
+    public void aBuyerAsksAPriceAndSendsTheGoodsCardAndTheSupplierAcceptsItFromTheCard() throws Exception {
+        Map<String, Object> goods = Suppliers.goods(Suppliers.SEED, "印花雪纺");
+        int before = offers("500", "501").size();
+        Driver buyer = onTheSocket(Driver.loggedIn("13800000501", "abc123"));
+        String buyerChat = Prefer.getInstance().getChatUserId();
+        buyer.click(R.id.tv_input).on(SearchActivity.class);
+        Activity chat = buyer.search(R.id.search_et_input, "湖塘纺织").clickIn("湖塘纺织", R.id.item).on(ChatActivity.class).screen;
+        buyer.click(R.id.ivAdd).tap("发送商品").on(SendGoodsActivity.class).type(R.id.et_product_name, "印花雪纺").type(R.id.et_product_sku, "玫红 150cm");
+        buyer.type(R.id.et_product_price, "11.2").type(R.id.edt_num, "300").click(R.id.tv_save).returnTo(chat);
+        Map<String, Object> request = offers("500", "501").get(before);
         assertEquals("1", request.get("sender"));
         assertEquals(goods.get("id"), request.get("goods_id"));
         assertEquals("11.20", request.get("price"));
+        buyer.click(R.id.ivAdd).tap("商品库").on(GoodsBuyerStocksActivity.class).clickIn("印花雪纺", R.id.item);
+        buyer.on(GoodDetailBuyerSendActivity.class).click(R.id.tv_fasong).returnTo(chat);
+        String supplierChat = String.valueOf(Backend.running().store.find("chat_accounts", "accountName", Suppliers.SEED).get("id"));
+        buyer.until(screen -> !cards(buyerChat, supplierChat).isEmpty());
+        int sent = cards(supplierChat, buyerChat).size();
 
         MyApplication.getInstance().gotoLoginActivity();
-        Driver app = Driver.loggedIn(phone, "abc123");
-        List<Intent> cards = listen(app, "com.leiapp.constants.update_chat_send_more_again");
-        app.screen.startActivity(GoodDetailStoreConfirmActivity.createIntent(app.screen, (String) request.get("goods_id"),
-                (String) request.get("specification_id"), "", "501"));
-        app.on(GoodDetailStoreConfirmActivity.class).sees("¥11.20").click(R.id.tv_comit).until(screen -> cards.size() == 1);
-        Map<String, Object> offer = offers(id, "501").get(1);
+        Driver app = onTheSocket(Driver.loggedIn(Suppliers.SEED, "abc123"));
+        Activity supplier = chatWithBuyer(app);
+        app.clickIn("玫红 150cm", R.id.tv_good_checkView).on(GoodDetailStoreConfirmActivity.class).sees("¥11.20");
+        app.click(R.id.tv_comit).returnTo(supplier).until(screen -> cards(supplierChat, buyerChat).size() == sent + 1);
+        Map<String, Object> offer = offers("500", "501").get(before + 1);
         assertEquals("2", offer.get("sender"));
         assertEquals("11.20", offer.get("price"));
         assertEquals("300", offer.get("order_num"));
-        assertEquals(offer.get("id"), MyApplication.getInstance().getLoadSendBean().getSend_id());
+        assertEquals(offer.get("id"), cards(supplierChat, buyerChat).get(sent).get("sendID").getAsString());
     }
 }
