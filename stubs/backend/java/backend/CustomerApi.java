@@ -463,41 +463,7 @@ class CustomerApi {
         if (supplier == null || buyer == null) {
             return refuse(supplier == null ? "仅供应商可查看客户商品" : "该客户不存在");
         }
-        List<Map<String, Object>> bought = ShopApi.bought(call.store, buyer);
-        List<Map<String, Object>> goodsList = new ArrayList<>();
-        TreeSet<String> letters = new TreeSet<>();
-        for (Map<String, Object> row : bought) {
-            Map<String, Object> goods = call.store.find("goods", "id", field(row, "goods_id"));
-            if (goods != null && field(goods, "supplier_id").equals(field(supplier, "id")) && !goodsList.contains(goods)) {
-                goodsList.add(goods);
-                letters.add(ShopApi.initial(goods));
-            }
-        }
-        List<Map<String, Object>> found = new ArrayList<>();
-        for (Map<String, Object> goods : goodsList) {
-            if ((call.param("keyword").isEmpty() || field(goods, "goods_name").contains(call.param("keyword")))
-                    && (call.param("initial").isEmpty() || call.param("initial").equalsIgnoreCase(ShopApi.initial(goods)))) {
-                found.add(goods);
-            }
-        }
-        int page = number(call.param("page"));
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> goods : ShopApi.page(found, page)) {
-            List<Map<String, Object>> specs = new ArrayList<>();
-            for (Map<String, Object> spec : call.store.where("specifications", "goods_id", goods.get("id"))) {
-                specs.add(map("sku_id", field(spec, "id"), "specification_name", field(spec, "specification_name"),
-                        "last_price", ShopApi.lastPrice(bought, spec.get("id")), "is_sku_del", "1".equals(field(spec, "is_del")) ? "1" : "0"));
-            }
-            List<String> images = ShopApi.images(goods);
-            list.add(map("goods_id", field(goods, "id"), "goods_name", field(goods, "goods_name"),
-                    "goods_img", images.isEmpty() ? "" : images.get(0), "is_del", "1".equals(field(goods, "is_del")) ? "1" : "0",
-                    "member_id", field(supplier, "id"), "user_id", field(buyer, "id"), "easemob_name", field(buyer, "abbname"),
-                    "abbname", field(buyer, "abbname"), "head_img", ProfileApi.image(field(buyer, "head_img")), "goods_pecification", specs));
-        }
-        if (list.isEmpty() && page > 0) {
-            return refuse("没有更多商品了");
-        }
-        return ok("info", list, "initial", new ArrayList<>(letters));
+        return ShopApi.boughtGoods(call, buyer, supplier, buyer);
     }
 
     /**

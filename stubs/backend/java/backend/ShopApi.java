@@ -431,6 +431,49 @@ class ShopApi {
         return rows;
     }
 
+    /**
+     * The supplier's goods the buyer has paid for, latest bought first, by the call's keyword and letter, a page at a
+     * time; each with its specs and what the buyer last paid, and the fields of the other side of the chat (peer).
+     */
+    static Map<String, Object> boughtGoods(Call call, Map<String, Object> buyer, Map<String, Object> supplier, Map<String, Object> peer) {
+        List<Map<String, Object>> bought = bought(call.store, buyer);
+        List<Map<String, Object>> goodsList = new ArrayList<>();
+        TreeSet<String> letters = new TreeSet<>();
+        for (Map<String, Object> row : bought) {
+            Map<String, Object> goods = call.store.find("goods", "id", field(row, "goods_id"));
+            if (goods != null && field(goods, "supplier_id").equals(field(supplier, "id")) && !goodsList.contains(goods)) {
+                goodsList.add(goods);
+                letters.add(initial(goods));
+            }
+        }
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> goods : goodsList) {
+            if ((call.param("keyword").isEmpty() || field(goods, "goods_name").contains(call.param("keyword")))
+                    && (call.param("initial").isEmpty() || call.param("initial").equalsIgnoreCase(initial(goods)))) {
+                found.add(goods);
+            }
+        }
+        int page = number(call.param("page"));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> goods : page(found, page)) {
+            List<Map<String, Object>> specs = new ArrayList<>();
+            for (Map<String, Object> spec : call.store.where("specifications", "goods_id", goods.get("id"))) {
+                specs.add(map("sku_id", field(spec, "id"), "specification_name", field(spec, "specification_name"),
+                        "last_price", lastPrice(bought, spec.get("id")), "is_sku_del", "1".equals(field(spec, "is_del")) ? "1" : "0"));
+            }
+            List<String> images = images(goods);
+            list.add(map("goods_id", field(goods, "id"), "goods_name", field(goods, "goods_name"),
+                    "goods_img", images.isEmpty() ? "" : images.get(0), "last_price", specs.isEmpty() ? "" : specs.get(0).get("last_price"),
+                    "is_del", "1".equals(field(goods, "is_del")) ? "1" : "0", "member_id", field(supplier, "id"),
+                    "user_id", field(buyer, "id"), "easemob_name", field(peer, "abbname"), "abbname", field(peer, "abbname"),
+                    "head_img", ProfileApi.image(field(peer, "head_img")), "goods_pecification", specs));
+        }
+        if (list.isEmpty() && page > 0) {
+            return refuse("没有更多商品了");
+        }
+        return ok("info", list, "initial", new ArrayList<>(letters));
+    }
+
     /** What the buyer last paid for one of this spec, "" when never. */
     static String lastPrice(List<Map<String, Object>> bought, Object specId) {
         for (Map<String, Object> row : bought) {
