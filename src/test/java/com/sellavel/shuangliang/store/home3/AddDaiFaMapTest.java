@@ -95,7 +95,7 @@ public class AddDaiFaMapTest {
     }
 
     static List<Map<String, Object>> orders(String phone) {
-        return Backend.running().store.where("dispatch_orders", "user_id", StoreHomeFragment3Test.user(phone).get("id"));
+        return Backend.running().store.where("dispatch_orders", "user_id", Driver.user(phone).get("id"));
     }
 
     @Test
@@ -148,7 +148,7 @@ public class AddDaiFaMapTest {
         app.click(R.id.tv_tab3).clickIn("收件人：张老板", R.id.item).press("发货").on(AddDaiFaMapActivity.class);
         app.click(R.id.tv_function).type(R.id.et_person_name, "张总").click(R.id.tv_queren).says("保存成功");
         Map<String, Object> saved = null;
-        for (Map<String, Object> row : Backend.running().store.where("issuing_addresses", "user_id", StoreHomeFragment3Test.user(phone).get("id"))) {
+        for (Map<String, Object> row : Backend.running().store.where("issuing_addresses", "user_id", Driver.user(phone).get("id"))) {
             saved = "钱清宏达布业".equals(row.get("company")) ? row : saved;
         }
         assertEquals("张总", saved.get("username"));
@@ -212,7 +212,7 @@ public class AddDaiFaMapTest {
 
         pickSize(app, 0);
         app.click(R.id.tv_commit).on(AddDaiFaGoodDetailActivity.class);
-        app.until(screen -> screen.findViewById(R.id.tv_rights).getVisibility() == View.VISIBLE);
+        app.until(screen -> screen.findViewById(R.id.tv_rights).getVisibility() == View.VISIBLE).quiet();
         app.click(R.id.tv_agreement).click(R.id.tv_agreement).click(R.id.tv_next).says("是否同意《物流权责条款》");
         app.press("否");
         assertEquals(before, orders(phone).size());
