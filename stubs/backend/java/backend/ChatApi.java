@@ -102,21 +102,8 @@ class ChatApi {
         if (supplier == null || !"2".equals(field(supplier, "cate"))) {
             return refuse("该供应商不存在");
         }
-        List<Map<String, Object>> contents = new ArrayList<>();
-        for (Map<String, Object> tag : call.store.table("evaluate_contents")) {
-            int sum = 0;
-            for (Map<String, Object> evaluation : call.store.where("evaluations", "supplier_id", supplier.get("id"))) {
-                for (String id : field(evaluation, "content_id").split(",")) {
-                    sum += id.trim().equals(field(tag, "id")) ? 1 : 0;
-                }
-            }
-            if (sum > 0) {
-                contents.add(map("content", field(tag, "content"), "sum", String.valueOf(sum)));
-            }
-        }
-        // most given first; equally often given in the order of the tags
-        contents.sort((x, y) -> Integer.parseInt((String) y.get("sum")) - Integer.parseInt((String) x.get("sum")));
         return ok("info", map("head_img", ProfileApi.image(field(supplier, "head_img")), "companyname", field(supplier, "company"),
-                "abbname", field(supplier, "abbname"), "star_mean", ShopApi.star(call.store, supplier), "evaluate_content", contents));
+                "abbname", field(supplier, "abbname"), "star_mean", ShopApi.star(call.store, supplier),
+                "evaluate_content", ShopApi.ratingTags(call.store, supplier)));
     }
 }

@@ -129,20 +129,7 @@ class CustomerApi {
             if (supplier == null) {
                 return refuse("仅供应商可查看评分");
             }
-            List<Map<String, Object>> contents = new ArrayList<>();
-            for (Map<String, Object> tag : call.store.table("evaluate_contents")) {
-                int sum = 0;
-                for (Map<String, Object> evaluation : call.store.where("evaluations", "supplier_id", supplier.get("id"))) {
-                    for (String id : field(evaluation, "content_id").split(",")) {
-                        sum += id.trim().equals(field(tag, "id")) ? 1 : 0;
-                    }
-                }
-                if (sum > 0) {
-                    contents.add(map("content", field(tag, "content"), "sum", String.valueOf(sum)));
-                }
-            }
-            contents.sort((x, y) -> number((String) y.get("sum")) - number((String) x.get("sum")));
-            return ok("info", map("star_mean", ShopApi.star(call.store, supplier), "content", contents));
+            return ok("info", map("star_mean", ShopApi.star(call.store, supplier), "content", ShopApi.ratingTags(call.store, supplier)));
         });
         b.on("Ucenter_share", call -> {
             Map<String, Object> user = call.user();

@@ -274,6 +274,24 @@ class ShopApi {
                 "star", star(store, supplier), "is_collect", collected(store, user, supplier) == null ? "0" : "1", "goods_list", goods);
     }
 
+    /** The rating tags given to the supplier with how often each was given, most given first (then in the tags' order). */
+    static List<Map<String, Object>> ratingTags(Store store, Map<String, Object> supplier) {
+        List<Map<String, Object>> contents = new ArrayList<>();
+        for (Map<String, Object> tag : store.table("evaluate_contents")) {
+            int sum = 0;
+            for (Map<String, Object> evaluation : store.where("evaluations", "supplier_id", supplier.get("id"))) {
+                for (String id : field(evaluation, "content_id").split(",")) {
+                    sum += id.trim().equals(field(tag, "id")) ? 1 : 0;
+                }
+            }
+            if (sum > 0) {
+                contents.add(map("content", field(tag, "content"), "sum", String.valueOf(sum)));
+            }
+        }
+        contents.sort((x, y) -> number((String) y.get("sum")) - number((String) x.get("sum")));
+        return contents;
+    }
+
     /** The supplier's star: the average of their evaluations, 5 without any. */
     static String star(Store store, Map<String, Object> supplier) {
         List<Map<String, Object>> rows = store.where("evaluations", "supplier_id", supplier.get("id"));

@@ -196,6 +196,14 @@ public final class Driver {
         return app.until(activity -> activity instanceof MainActivity || activity instanceof com.sellavel.shuangliang.store.Main2Activity);
     }
 
+    /** The backend's user row of this phone. */
+    public static java.util.Map<String, Object> user(String phone) {
+        backend.Store store = Backend.running().store;
+        synchronized (store) {
+            return store.find("users", "mobile", phone);
+        }
+    }
+
     /**
      * A new account in the backend, a copy of the account with this phone under a new phone and short name (tests that
      * change an account use one, leaving the seed accounts as they are); returns its phone.

@@ -2,6 +2,10 @@ package com.sellavel.shuangliang.model;
 
 import java.util.List;
 
+/**
+ * A supplier's goods that a buyer has bought, with their specs (the goods-history lists of both sides); the buyer's
+ * goods library (BuyerStocksGoodListBean) and the supplier's sold-goods list (F3GoodNewListBean) read the same list.
+ */
 public class F3GoodListBean {
 
     private List<InfoBean> info;
@@ -29,6 +33,7 @@ public class F3GoodListBean {
         private String goods_name;
         private String goods_img;
         private String is_del;
+        private String last_price;
         private String member_id;
         private String user_id;
         private String easemob_name;
@@ -66,6 +71,14 @@ public class F3GoodListBean {
 
         public void setIs_del(String is_del) {
             this.is_del = is_del;
+        }
+
+        public String getLast_price() {
+            return last_price;
+        }
+
+        public void setLast_price(String last_price) {
+            this.last_price = last_price;
         }
 
         public String getMember_id() {

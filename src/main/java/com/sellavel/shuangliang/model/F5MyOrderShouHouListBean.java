@@ -71,71 +71,7 @@ public class F5MyOrderShouHouListBean {
             this.goods = goods;
         }
 
-        public static class GoodsBean {
-
-            private String order_goods_id;
-            private String goods_name;
-            private String goods_pic;
-            private String goods_nums;
-            private String sum_price;
-            private String is_fast;
-            private String is_night;
-
-            public String getOrder_goods_id() {
-                return order_goods_id;
-            }
-
-            public void setOrder_goods_id(String order_goods_id) {
-                this.order_goods_id = order_goods_id;
-            }
-
-            public String getGoods_name() {
-                return goods_name;
-            }
-
-            public void setGoods_name(String goods_name) {
-                this.goods_name = goods_name;
-            }
-
-            public String getGoods_pic() {
-                return goods_pic;
-            }
-
-            public void setGoods_pic(String goods_pic) {
-                this.goods_pic = goods_pic;
-            }
-
-            public String getGoods_nums() {
-                return goods_nums;
-            }
-
-            public void setGoods_nums(String goods_nums) {
-                this.goods_nums = goods_nums;
-            }
-
-            public String getSum_price() {
-                return sum_price;
-            }
-
-            public void setSum_price(String sum_price) {
-                this.sum_price = sum_price;
-            }
-
-            public String getIs_fast() {
-                return is_fast;
-            }
-
-            public void setIs_fast(String is_fast) {
-                this.is_fast = is_fast;
-            }
-
-            public String getIs_night() {
-                return is_night;
-            }
-
-            public void setIs_night(String is_night) {
-                this.is_night = is_night;
-            }
+        public static class GoodsBean extends F5MyOrderListBean.InfoBean.GoodsBean {
         }
     }
 }

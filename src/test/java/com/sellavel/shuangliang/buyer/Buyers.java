@@ -16,22 +16,17 @@ public final class Buyers {
     /** A new buyer, a copy of 13800000001 with copies of its addresses and of the offers sent to it; returns its phone. */
     public static String newBuyer() {
         String phone = Driver.newAccountLike("13800000001");
-        Object id = user(phone).get("id");
+        Object id = Driver.user(phone).get("id");
         Driver.copyRows("addresses", "user_id", "1", id);
         Driver.copyRows("send_goods", "purchaser_id", "1", id);
         return phone;
-    }
-
-    /** The buyer's row. */
-    public static Map<String, Object> user(String phone) {
-        return Backend.running().store.find("users", "mobile", phone);
     }
 
     /** The offer sent to the buyer for this spec (its copy of a seed offer). */
     public static Map<String, Object> offer(String phone, String specId) {
         Store store = Backend.running().store;
         synchronized (store) {
-            for (Map<String, Object> send : store.where("send_goods", "purchaser_id", user(phone).get("id"))) {
+            for (Map<String, Object> send : store.where("send_goods", "purchaser_id", Driver.user(phone).get("id"))) {
                 if (specId.equals(send.get("specification_id"))) {
                     return send;
                 }
@@ -49,7 +44,7 @@ public final class Buyers {
             for (String field : new String[]{"supplier_id", "goods_id", "specification_id", "price"}) {
                 row.put(field, send.get(field));
             }
-            row.put("user_id", user(phone).get("id"));
+            row.put("user_id", Driver.user(phone).get("id"));
             row.put("send_id", send.get("id"));
             row.put("number", String.valueOf(number));
             row.put("initial_number", send.get("order_num"));

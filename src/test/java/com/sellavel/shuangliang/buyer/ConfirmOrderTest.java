@@ -25,7 +25,7 @@ public class ConfirmOrderTest {
     @Test
     public void aBuyerConfirmsACartOrderWithAnAddressAndPoints() throws Exception {
         String phone = Buyers.newBuyer();
-        Map<String, Object> user = Buyers.user(phone);
+        Map<String, Object> user = Driver.user(phone);
         user.put("logistics_point", "50");
         Buyers.inCart(phone, "5101", 100);
         Driver app = Driver.loggedIn(phone, "abc123");

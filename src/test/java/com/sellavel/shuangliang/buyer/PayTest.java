@@ -27,7 +27,7 @@ public class PayTest {
     }
 
     private static Map<String, Object> order(String phone) {
-        return Backend.running().store.where("orders", "user_id", Buyers.user(phone).get("id")).get(0);
+        return Backend.running().store.where("orders", "user_id", Driver.user(phone).get("id")).get(0);
     }
 
     @Test
@@ -36,8 +36,8 @@ public class PayTest {
         Driver app = atPay(phone);
         app.click(R.id.ll_yue).click(R.id.btn_pay).press("1", "2", "3", "4", "5", "6").on(AllOrderActivity.class);
         assertEquals("2", order(phone).get("order_status"));
-        assertEquals("3780.00", Buyers.user(phone).get("money"));
-        Map<String, Object> record = Backend.running().store.where("wallet_records", "user_id", Buyers.user(phone).get("id")).get(0);
+        assertEquals("3780.00", Driver.user(phone).get("money"));
+        Map<String, Object> record = Backend.running().store.where("wallet_records", "user_id", Driver.user(phone).get("id")).get(0);
         assertEquals("1220.00", record.get("amount"));
         assertEquals("4", record.get("cate"));
     }
@@ -47,11 +47,11 @@ public class PayTest {
         String phone = Buyers.newBuyer();
         Driver app = atPay(phone);
         app.click(R.id.ll_yue).click(R.id.btn_pay).press("1", "1", "1", "1", "1", "1").toast("支付密码错误");
-        Buyers.user(phone).put("money", "100.00");
+        Driver.user(phone).put("money", "100.00");
         app.click(R.id.btn_pay).press("1", "2", "3", "4", "5", "6").toast("余额不足");
         // WeChat's SDK finds no WeChat app to pay in: the pay screen stays.
         app.quiet().click(R.id.ll_wx).click(R.id.btn_pay).quiet();
         assertEquals("1", order(phone).get("order_status"));
-        assertEquals("100.00", Buyers.user(phone).get("money"));
+        assertEquals("100.00", Driver.user(phone).get("money"));
     }
 }

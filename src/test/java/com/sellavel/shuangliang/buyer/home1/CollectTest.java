@@ -20,7 +20,7 @@ public class CollectTest {
     @Test
     public void aBuyerSavesAndForgetsASupplier() throws Exception {
         String phone = Buyers.newBuyer();
-        Object id = Buyers.user(phone).get("id");
+        Object id = Driver.user(phone).get("id");
         Driver app = Driver.loggedIn(phone, "abc123");
         app.clickIn("滨海布业", R.id.tv_collect).until(screen -> !Backend.running().store.where("collects", "user_id", id).isEmpty());
         assertEquals("100", Backend.running().store.where("collects", "user_id", id).get(0).get("member_id"));

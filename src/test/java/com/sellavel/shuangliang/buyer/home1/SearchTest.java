@@ -27,7 +27,7 @@ public class SearchTest {
         app.click(R.id.tv_input).on(SearchActivity.class);
         app.sees("滨海布业");
         app.search(R.id.search_et_input, "拉链").sees("钱清辅料");
-        Object id = Buyers.user(phone).get("id");
+        Object id = Driver.user(phone).get("id");
         assertEquals("拉链", Backend.running().store.where("keywords", "user_id", id).get(0).get("keyword"));
 
         app.click(R.id.search_back).returnTo(main).click(R.id.tv_input).on(SearchActivity.class).sees("拉链");

@@ -75,7 +75,7 @@ public class OfferTest {
         Activity chat = inChatWithCard(app, offer).screen;
         tapCard(app, offer).click(R.id.tv_add).sees("1212.0元");
         app.click(R.id.tv_addCar).says("加入购物车成功").returnTo(chat);
-        Map<String, Object> cart = Backend.running().store.where("carts", "user_id", Buyers.user(phone).get("id")).get(0);
+        Map<String, Object> cart = Backend.running().store.where("carts", "user_id", Driver.user(phone).get("id")).get(0);
         assertEquals("101", cart.get("number"));
         assertEquals("12.00", cart.get("price"));
         assertEquals(offer.get("id"), cart.get("send_id"));

@@ -25,7 +25,7 @@ public class AddressTest {
     @Test
     public void aBuyerAddsEditsAndDeletesAnAddress() throws Exception {
         String phone = Buyers.newBuyer();
-        Object id = Buyers.user(phone).get("id");
+        Object id = Driver.user(phone).get("id");
         Driver app = Driver.loggedIn(phone, "abc123").click(R.id.tv_tab5).sees("钱包余额:5000.00元");
         Activity list = app.click(R.id.rl_header).on(PersonalActivity.class).sees("王采购")
                 .click(R.id.cl_address).on(AddressActivity.class).sees("赵仓管").screen;

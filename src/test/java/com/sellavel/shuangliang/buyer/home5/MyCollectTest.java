@@ -25,7 +25,7 @@ public class MyCollectTest {
     public void aBuyerSearchesTheSavedSuppliersAndForgetsOne() throws Exception {
         String phone = Buyers.newBuyer();
         Store store = Backend.running().store;
-        Object id = Buyers.user(phone).get("id");
+        Object id = Driver.user(phone).get("id");
         Driver.copyRows("collects", "user_id", "1", id);
         Map<String, Object> saved = Driver.copyRows("collects", "user_id", "1", id).get(0);
         saved.put("member_id", "100");

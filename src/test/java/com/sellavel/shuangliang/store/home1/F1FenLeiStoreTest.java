@@ -53,6 +53,6 @@ public class F1FenLeiStoreTest {
         Driver app = Driver.loggedIn(phone, "abc123");
         app.click(R.id.tv_tab1).click(R.id.tv_fenlei).on(F1FenLeiStoreActivity.class).click(R.id.tv_edit).on(AddOneTypeActivity.class);
         app.sees("梭织面料").type(R.id.et_input, "  ").click(R.id.tv_add).says("请输入分类名");
-        assertEquals(5, backend.Backend.running().store.where("classifies", "supplier_id", Suppliers.user(phone).get("id")).size());
+        assertEquals(5, backend.Backend.running().store.where("classifies", "supplier_id", Driver.user(phone).get("id")).size());
     }
 }

@@ -46,7 +46,7 @@ public class StoreHomeFragment1Test {
     @Test
     public void aSupplierSortsAndIndexesItsGoodsAndSearchesThem() throws Exception {
         String phone = Suppliers.newSupplier();
-        Object id = Suppliers.user(phone).get("id");
+        Object id = Driver.user(phone).get("id");
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         format.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         String yesterday = format.format(System.currentTimeMillis() - 24 * 3600_000L);

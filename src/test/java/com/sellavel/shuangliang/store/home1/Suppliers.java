@@ -24,7 +24,7 @@ public final class Suppliers {
         String phone = Driver.newAccountLike(SEED);
         Store store = Backend.running().store;
         synchronized (store) {
-            Object id = user(phone).get("id");
+            Object id = Driver.user(phone).get("id");
             Map<Object, Object> ids = new HashMap<>();
             for (Map<String, Object> row : store.where("classifies", "supplier_id", "500")) {
                 Map<String, Object> copy = new LinkedHashMap<>(row);
@@ -47,18 +47,11 @@ public final class Suppliers {
         return phone;
     }
 
-    public static Map<String, Object> user(String phone) {
-        Store store = Backend.running().store;
-        synchronized (store) {
-            return store.find("users", "mobile", phone);
-        }
-    }
-
     /** The supplier's goods of this name. */
     public static Map<String, Object> goods(String phone, String name) {
         Store store = Backend.running().store;
         synchronized (store) {
-            for (Map<String, Object> goods : store.where("goods", "supplier_id", user(phone).get("id"))) {
+            for (Map<String, Object> goods : store.where("goods", "supplier_id", Driver.user(phone).get("id"))) {
                 if (name.equals(goods.get("goods_name"))) {
                     return goods;
                 }
@@ -71,7 +64,7 @@ public final class Suppliers {
     public static Map<String, Object> classify(String phone, String name) {
         Store store = Backend.running().store;
         synchronized (store) {
-            for (Map<String, Object> row : store.where("classifies", "supplier_id", user(phone).get("id"))) {
+            for (Map<String, Object> row : store.where("classifies", "supplier_id", Driver.user(phone).get("id"))) {
                 if (name.equals(row.get("classify_name"))) {
                     return row;
                 }

@@ -25,7 +25,7 @@ public class StoreHomeFragment2Test {
     @Test
     public void aSupplierBookmarksABuyerAndDeletesAConversation() throws Exception {
         String phone = Suppliers.newSupplier();
-        Object id = Suppliers.user(phone).get("id");
+        Object id = Driver.user(phone).get("id");
         Driver app = Driver.loggedIn(phone, "abc123");
         // The main screen's counters (in once it sets the launcher badge) reload the messages tab: a person waits for them.
         app.service(BadgeIntentService.class);

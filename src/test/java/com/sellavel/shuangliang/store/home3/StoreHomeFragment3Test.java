@@ -32,7 +32,7 @@ public class StoreHomeFragment3Test {
      */
     public static String newSupplier() {
         String phone = Driver.newAccountLike("13800000002");
-        Object id = user(phone).get("id");
+        Object id = Driver.user(phone).get("id");
         // The dispatch screens ask for the location and storage on start: granted, as a person would.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -42,19 +42,12 @@ public class StoreHomeFragment3Test {
         return phone;
     }
 
-    public static Map<String, Object> user(String phone) {
-        Store store = Backend.running().store;
-        synchronized (store) {
-            return store.find("users", "mobile", phone);
-        }
-    }
-
     /** The new supplier's copy of a seed dispatch order (321 to 325): the copies were made in the seed's order. */
     public static Map<String, Object> order(String phone, String seedId) {
         Store store = Backend.running().store;
         synchronized (store) {
             int index = store.where("dispatch_orders", "user_id", "2").indexOf(store.find("dispatch_orders", "id", seedId));
-            return store.where("dispatch_orders", "user_id", user(phone).get("id")).get(index);
+            return store.where("dispatch_orders", "user_id", Driver.user(phone).get("id")).get(index);
         }
     }
 
@@ -94,7 +87,7 @@ public class StoreHomeFragment3Test {
         app.clickIn("收件人：张老板", R.id.tv_delete).says("删除成功");
         // The list reloads with the search still on: nothing else matches it.
         app.until(screen -> Driver.showsText(tab, "暂无代发"));
-        for (Map<String, Object> saved : Backend.running().store.where("issuing_addresses", "user_id", user(phone).get("id"))) {
+        for (Map<String, Object> saved : Backend.running().store.where("issuing_addresses", "user_id", Driver.user(phone).get("id"))) {
             assertEquals("张老板".equals(saved.get("username")) ? "1" : "0", saved.get("is_del"));
         }
     }

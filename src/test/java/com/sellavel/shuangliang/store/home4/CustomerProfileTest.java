@@ -25,7 +25,7 @@ public class CustomerProfileTest {
     @Test
     public void aSupplierPinsSavesAndNamesACustomer() throws Exception {
         String phone = Customers.newSupplier();
-        Object id = Customers.user(phone).get("id");
+        Object id = Driver.user(phone).get("id");
         Driver app = Driver.loggedIn(phone, "abc123");
         Activity main = app.screen;
         app.click(R.id.tv_tab4).clickIn("滨江服饰", R.id.item).on(AccountInfoActivity.class).sees("未设置");

@@ -22,7 +22,7 @@ public final class Customers {
     /** A new supplier, a copy of 13800000555 with copies of its orders (with their goods lines), favourites, monthly customers and ratings; returns its phone. */
     public static String newSupplier() {
         String phone = Driver.newAccountLike("13800000555");
-        Object id = user(phone).get("id");
+        Object id = Driver.user(phone).get("id");
         Store store = Backend.running().store;
         synchronized (store) {
             for (Map<String, Object> order : new ArrayList<>(store.where("orders", "supplier_id", "555"))) {
@@ -39,18 +39,11 @@ public final class Customers {
         return phone;
     }
 
-    public static Map<String, Object> user(String phone) {
-        Store store = Backend.running().store;
-        synchronized (store) {
-            return store.find("users", "mobile", phone);
-        }
-    }
-
     /** The new supplier's copy of a seed order (5971 to 5975). */
     public static Map<String, Object> order(String phone, String seedId) {
         Store store = Backend.running().store;
         synchronized (store) {
-            return store.where("orders", "supplier_id", user(phone).get("id")).stream()
+            return store.where("orders", "supplier_id", Driver.user(phone).get("id")).stream()
                     .filter(order -> seedId.equals(order.get("seed_id"))).findFirst().orElseThrow(AssertionError::new);
         }
     }

@@ -28,7 +28,7 @@ public class MonthlyBalanceTest {
     @Test
     public void aSupplierTurnsMonthlySettlementOnAndOff() throws Exception {
         String phone = Customers.newSupplier();
-        Object id = Customers.user(phone).get("id");
+        Object id = Driver.user(phone).get("id");
         Driver app = Driver.loggedIn(phone, "abc123").click(R.id.tv_tab4).clickIn("滨江服饰", R.id.item).on(AccountInfoActivity.class).sees("设置为月结客户");
         Activity profile = app.screen;
         app.click(R.id.ll_monthly_balance).on(MonthlyBalanceActivity.class).sees("开通月结后，双方约定的客户可在每月结算日统一付款");
@@ -51,7 +51,7 @@ public class MonthlyBalanceTest {
     @Test
     public void theAgreementAndTheRightPayPinAreNeeded() throws Exception {
         String phone = Customers.newSupplier();
-        Object id = Customers.user(phone).get("id");
+        Object id = Driver.user(phone).get("id");
         Driver app = Driver.loggedIn(phone, "abc123");
         Activity main = app.screen;
         app.click(R.id.tv_tab4).clickIn("滨江服饰", R.id.item).on(AccountInfoActivity.class).sees("未设置");
@@ -63,7 +63,7 @@ public class MonthlyBalanceTest {
         assertTrue(Customers.pair("monthly_statements", "supplier_id", id, "purchaser_id", "550").isEmpty());
 
         // Without a pay PIN the supplier is sent to set one first.
-        Customers.user(phone).put("pay_password", "");
+        Driver.user(phone).put("pay_password", "");
         app.screen.finish();
         app.returnTo(profile);
         profile.finish();

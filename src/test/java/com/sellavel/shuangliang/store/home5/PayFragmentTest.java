@@ -23,7 +23,7 @@ public class PayFragmentTest {
 
     /** A new supplier with this many logistics points and its copy of seed order 321 unpaid (freight 71.93), on its unpaid records. */
     static Driver onTheUnpaid(String phone, String points) throws Exception {
-        StoreHomeFragment3Test.user(phone).put("logistics_point", points);
+        Driver.user(phone).put("logistics_point", points);
         StoreHomeFragment3Test.order(phone, "321").put("status", "4");
         Driver app = Driver.loggedIn(phone, "abc123");
         app.click(R.id.tv_tab3).sees("未支付订单");
@@ -72,13 +72,13 @@ public class PayFragmentTest {
         payBy(app, "未支付（运费¥71.93）", R.id.ll_yue);
         app.until(screen -> ShadowDialog.getLatestDialog().findViewById(R.id.keyboard) != null).press("1", "2", "3", "4", "5", "6");
         app.until(screen -> "5".equals(freight.get("status")));
-        assertEquals("281", StoreHomeFragment3Test.user(phone).get("logistics_point"));
+        assertEquals("281", Driver.user(phone).get("logistics_point"));
         app.quiet();
 
         payBy(app, "未完成（差价¥12.50）", R.id.ll_yue);
         app.until(screen -> ShadowDialog.getLatestDialog().findViewById(R.id.keyboard) != null).press("1", "2", "3", "4", "5", "6");
         app.until(screen -> "7".equals(difference.get("status")));
-        assertEquals("156", StoreHomeFragment3Test.user(phone).get("logistics_point"));
+        assertEquals("156", Driver.user(phone).get("logistics_point"));
     }
 
     @Test
@@ -88,6 +88,6 @@ public class PayFragmentTest {
         payBy(app, "未支付（运费¥71.93）", R.id.ll_yue);
         app.says("钱包余额不足！");
         assertEquals("4", StoreHomeFragment3Test.order(phone, "321").get("status"));
-        assertEquals("100", StoreHomeFragment3Test.user(phone).get("logistics_point"));
+        assertEquals("100", Driver.user(phone).get("logistics_point"));
     }
 }

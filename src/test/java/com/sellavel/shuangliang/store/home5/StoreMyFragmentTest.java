@@ -32,7 +32,7 @@ public class StoreMyFragmentTest {
     @Test
     public void aSupplierUsesItsMyTab() throws Exception {
         String phone = Customers.newSupplier();
-        Object id = Customers.user(phone).get("id");
+        Object id = Driver.user(phone).get("id");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
         Driver app = Driver.loggedIn(phone, "abc123");
@@ -71,7 +71,7 @@ public class StoreMyFragmentTest {
     @Test
     public void anUncertifiedSupplierHasNoWallet() throws Exception {
         String phone = Driver.newAccountLike("13800000555");
-        Customers.user(phone).put("type", "1");
+        Driver.user(phone).put("type", "1");
         Driver.loggedIn(phone, "abc123").click(R.id.tv_tab5).sees("我的钱包").click(R.id.tv_user_py).says("亲，您还没有完成注册信息认证");
     }
 }

@@ -31,7 +31,7 @@ public class StoreWuLiuWalletTest {
     @Test
     public void aTopUpOfTheLogisticsWalletThroughAlipayOrWeChatStaysUnpaid() throws Exception {
         String phone = StoreHomeFragment3Test.newSupplier();
-        Map<String, Object> user = StoreHomeFragment3Test.user(phone);
+        Map<String, Object> user = Driver.user(phone);
         user.put("logistics_point", "500");
         Driver app = Driver.loggedIn(phone, "abc123");
         app.click(R.id.tv_tab3).sees("收件人：张老板");
