@@ -37,10 +37,14 @@ public class AppHost {
         Activity screen = startApp(10);
         System.out.println("Screen: " + screen.getClass().getName());
         printTexts(screen.getWindow().getDecorView());
+        png(screen, System.getProperty("host.png", "target/start.png"));
+    }
+
+    /** Writes a PNG of the screen as it shows now (a test class that draws runs in GraphicsMode NATIVE). */
+    public static void png(Activity screen, String path) throws Exception {
         View root = screen.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        String path = System.getProperty("host.png", "target/start.png");
         try (OutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

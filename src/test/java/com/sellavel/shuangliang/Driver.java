@@ -134,13 +134,29 @@ public final class Driver {
     }
 
     public Driver type(int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
+        ((TextView) reach(screen.findViewById(id), screen.getResources().getResourceEntryName(id))).setText(text);
         return this;
     }
 
     public Driver click(int id) {
-        screen.findViewById(id).performClick();
+        reach(screen.findViewById(id), screen.getResources().getResourceEntryName(id)).performClick();
         return this;
+    }
+
+    /**
+     * The view, once scrolled into sight as a person would scroll to it; a test fails when a person could not reach
+     * it: hidden, without a size, or off the screen.
+     */
+    private static android.view.View reach(android.view.View view, String name) {
+        if (view != null && view.isShown()) {
+            view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (view.getGlobalVisibleRect(new android.graphics.Rect())) {
+                return view;
+            }
+        }
+        fail(name + " is not shown on " + (view == null ? "this screen" : view.getContext().getClass().getSimpleName()));
+        return null;
     }
 
     /** Runs the app until a shown dialog (such as the app's own toast dialog, BaseActivity.MyToast) says this. */
@@ -519,7 +535,7 @@ public final class Driver {
         while (!view.hasOnClickListeners() && view.getParent() instanceof android.view.View) {
             view = (android.view.View) view.getParent();
         }
-        view.performClick();
+        reach(view, text).performClick();
         return this;
     }
 
