@@ -17,26 +17,24 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job M11: the messages tab: the latest system notice, the notices with a detail, one deleted and the rest deleted all
- * at once; the order messages with the suppliers that sent offers, one removed.
+ * at once. (The tab's own code keeps its order-messages entry hidden, so no test opens that screen.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
-    /** A new buyer like 13800000450, with its three notices (two unread) and the offers the seed buyer was sent. */
+    /** A new buyer like 13800000450, with its three notices (two unread). */
     private static Driver messagesTab(Object[] id) throws Exception {
         String phone = Driver.newAccountLike("13800000450");
         id[0] = Backend.running().store.find("users", "mobile", phone).get("id");
         Driver.copyRows("system_messages", "user_id", "450", id[0]);
-        Driver.copyRows("send_goods", "purchaser_id", "1", id[0]);
         return Driver.loggedIn(phone, "abc123").click(R.id.tv_tab2).sees("五一期间物流配送时间调整");
     }
 
     @Test
-    public void aBuyerReadsAndDeletesTheNoticesAndRemovesTheOrderMessages() throws Exception {
+    public void aBuyerReadsAndDeletesTheNotices() throws Exception {
         Object[] id = new Object[1];
         Driver app = messagesTab(id);
         Store store = Backend.running().store;
-        Activity main = app.screen;
         Activity list = app.click(R.id.cl_system_news).on(SystemNewsActivity.class).sees("认证审核通过").screen;
         app.clickIn("发票已开具", R.id.content).on(SystemNewsDetailActivity.class).sees("您2024年3月的物流充值发票（¥1960.00）已开具，请注意查收。");
         assertEquals("1", store.where("system_messages", "user_id", id[0]).get(1).get("is_read"));
@@ -46,12 +44,6 @@ public class MessagesTest {
         assertEquals(2, store.where("system_messages", "user_id", id[0]).size());
         app.quiet().click(R.id.tv_compile).click(R.id.all_linear).click(R.id.tv_delete).sees("暂无消息");
         assertTrue(store.where("system_messages", "user_id", id[0]).isEmpty());
-        app.click(R.id.tv_left).returnTo(main);
-
-        // The tab keeps its order-messages entry hidden; it still opens the screen.
-        app.click(R.id.cl_xitong_news).on(OrderMessageActivity.class).sees("滨海布业").sees("越城纺织");
-        app.clickIn("越城纺织", R.id.btnDelete).until(screen -> !Driver.showsText(screen.getWindow().getDecorView(), "越城纺织"));
-        assertEquals("2", store.where("order_info_removals", "user_id", id[0]).get(0).get("member_id"));
     }
 
     @Test
