@@ -25,7 +25,8 @@ import static backend.Call.map;
  * frame without a ticket that the server gave closes the socket. Actions: 1 connect (answered with the plain text
  * "connect suc."), 3 a message (msg = the message JSON: msgId,
  * clientMsgId, sendId, targetId, msgType 1 text / 2 image URL / 4 custom JSON body, body, time; answered with 4 and
- * the stored message, and handed to the peer as 3 on its open socket), 5 read (msg = a JSON list of
+ * the stored message, and handed to the peer as 3 on its open socket, with the sender as the app keeps a contact in
+ * extension), 5 read (msg = a JSON list of
  * msgIds), 6 ready (msg = the peer's account id; answered with 6 and the peer's unread messages as a JSON list in
  * extension), 7 recall (msg = the own message; answered with 7 and the message in extension, the peer gets 7 with it
  * in msg).
@@ -188,7 +189,8 @@ public class ChatSocket extends NanoWSD.WebSocket {
                 "time", time.matches("\\d+") ? time : String.valueOf(System.currentTimeMillis()), "is_read", "0"));
         String json = Backend.GSON.toJson(wire(message));
         send(this, map("action", ACK, "msg", json));
-        send(current(store, target), map("action", CHAT, "msg", json));
+        send(current(store, target), map("action", CHAT, "msg", json,
+                "extension", Backend.GSON.toJson(ChatWeb.contact(store, store.find("chat_accounts", "id", me)))));
     }
 
     /** Takes back one of the account's own messages, for both sides. */

@@ -88,10 +88,17 @@ class ChatWeb {
                 messages.add(ChatSocket.wire(message));
             }
         }
-        Map<String, Object> owner = store.find("users", "mobile", friend.get("accountName"));
-        return Call.map("code", 200, "data", Call.map("accountId", Integer.parseInt(String.valueOf(friend.get("id"))),
-                "accountName", friend.get("accountName"), "companyShortName", friend.get("shortName"),
-                "companyFullName", owner == null ? "" : ProfileApi.field(owner, "company"),
-                "image", friend.get("image"), "unReadCount", unread, "messages", messages));
+        Map<String, Object> data = contact(store, friend);
+        data.put("unReadCount", unread);
+        data.put("messages", messages);
+        return Call.map("code", 200, "data", data);
+    }
+
+    /** A chat account as the app keeps a contact (chat/bean/ChatUserBean). */
+    static Map<String, Object> contact(Store store, Map<String, Object> account) {
+        Map<String, Object> owner = store.find("users", "mobile", account.get("accountName"));
+        return Call.map("accountId", Integer.parseInt(String.valueOf(account.get("id"))),
+                "accountName", account.get("accountName"), "companyShortName", account.get("shortName"),
+                "companyFullName", owner == null ? "" : ProfileApi.field(owner, "company"), "image", account.get("image"));
     }
 }

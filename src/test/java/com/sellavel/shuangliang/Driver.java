@@ -174,6 +174,12 @@ public final class Driver {
     public Driver returnTo(Activity previous) throws Exception {
         Activity finished = screen;
         until(activity -> finished.isFinishing());
+        // Android destroys a finished screen: it no longer answers broadcasts and events.
+        for (int i = AppHost.OPENED.size() - 1; i >= 0; i--) {
+            if (AppHost.OPENED.get(i).get() == finished) {
+                AppHost.OPENED.remove(i).pause().stop().destroy();
+            }
+        }
         Integer requestCode = null;
         // Robolectric lists the started activities latest first: the first match is how this screen was started.
         for (org.robolectric.shadows.ShadowActivity.IntentForResult started;
@@ -417,7 +423,8 @@ public final class Driver {
         return this;
     }
 
-    private static android.view.View inRow(android.view.View view, String text, int id) {
+    /** The shown view with this id in the innermost list row (of a list in step) that shows a text containing this, or null. */
+    public static android.view.View inRow(android.view.View view, String text, int id) {
         if (!(view instanceof android.view.ViewGroup) || !view.isShown()) {
             return null;
         }

@@ -49,6 +49,7 @@ import com.sellavel.shuangliang.chat.lib.emoji.EmojiAdapter;
 import com.sellavel.shuangliang.chat.lib.emoji.EmojiBean;
 import com.sellavel.shuangliang.databinding.ActivityChatBinding;
 import com.sellavel.shuangliang.model.GetSendDoodDetailBean;
+import com.sellavel.shuangliang.model.SendGoodsBean;
 import com.sellavel.shuangliang.service.chat.ChatBus;
 import com.sellavel.shuangliang.service.chat.ChatSocketAction;
 import com.sellavel.shuangliang.store.home2.GoodDetailStoreConfirmActivity;
@@ -92,6 +93,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 
     private static final int REQUEST_IMAGE = 100;
     private static final int REQUEST_LOCATION = 101;
+    private static final int REQUEST_SEND_GOODS = 102;
     //每次下拉加载的条数
     private static final int PAGE_SIZE = 20;
     //表情面板：每页 3 行 7 列，最后一格是删除键
@@ -366,7 +368,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
                                 .putExtra("memberId", peerId));
                         break;
                     case MessageType.ADDGOODS:
-                        startActivity(new Intent(ChatActivity.this, SendGoodsActivity.class).putExtra("memberId", peerId));
+                        //保存好的发送商品经 onActivityResult 发回这里
+                        startActivityForResult(new Intent(ChatActivity.this, SendGoodsActivity.class).putExtra("memberId", peerId), REQUEST_SEND_GOODS);
                         break;
                 }
             }
@@ -566,12 +569,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * 发送商品卡片：商品来自 MyApplication.getLoadSendBean
+     * 发送商品卡片：商品来自 MyApplication.getLoadSendBean，或采购商发送商品保存的结果
      *
      * @param fromBuyer 是否采购商发出
      */
-    private void sendGoods(boolean fromBuyer) {
-        GetSendDoodDetailBean.InfoBean bean = MyApplication.getInstance().getLoadSendBean();
+    private void sendGoods(GetSendDoodDetailBean.InfoBean bean, boolean fromBuyer) {
         if (bean == null) {
             return;
         }
@@ -686,6 +688,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
             body.setLng(data.getDoubleExtra("longitude", 0));
             body.setAddress(data.getStringExtra("address"));
             sendCustom(body);
+        } else if (requestCode == REQUEST_SEND_GOODS && resultCode == RESULT_OK) {
+            SendGoodsBean.InfoBean request = (SendGoodsBean.InfoBean) data.getSerializableExtra("sendGoodsBean");
+            sendGoods(request.getGoods_info(), true);
         }
     }
 
@@ -822,48 +827,51 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * 这个会话的新消息：显示、存库、签收；别的会话的消息留给会话列表
+     * 这个会话的新消息（SocketServer 已存库）：显示、签收、记为已读；别的会话的消息留给会话列表
      */
     private void onReceiveMessage(Message message) {
         if (!isFromPeer(message) || findByMsgId(mAdapter.getData(), message.getMsgId()) != null) {
             return;
         }
-        ChatDBManager.getInstance().saveMessageHistory(message);
         mAdapter.addData(message);
         scrollToBottom();
         List<String> ids = new ArrayList<>();
         ids.add(message.getMsgId());
         postBus(ChatSocketAction.SIGN, new Gson().toJson(ids));
+        markRead();
     }
 
     /**
-     * 进来时拉到的未读消息：前面加一条"以下为新消息"的分隔线
+     * 进来时拉到的未读消息：前面加一条"以下为新消息"的分隔线；聊天界面没打开时收到的已由 SocketServer 存库并显示，不再存
      */
     private void onReceiveUnread(List<Message> unread) {
         if (unread == null) {
             return;
         }
+        Message first = null;
         List<Message> news = new ArrayList<>();
         List<String> ids = new ArrayList<>();
         for (Message message : unread) {
-            if (isFromPeer(message) && findByMsgId(mAdapter.getData(), message.getMsgId()) == null
-                    && findByMsgId(news, message.getMsgId()) == null) {
-                ChatDBManager.getInstance().saveMessageHistory(message);
-                news.add(message);
+            if (isFromPeer(message) && !ids.contains(message.getMsgId())) {
+                first = first == null ? message : first;
                 ids.add(message.getMsgId());
+                if (findByMsgId(mAdapter.getData(), message.getMsgId()) == null) {
+                    ChatDBManager.getInstance().saveMessageHistory(message);
+                    news.add(message);
+                }
             }
         }
-        if (news.isEmpty()) {
+        if (first == null) {
             return;
         }
         Message line = new Message();
         line.setSenderId("");
         line.setMsgType(MessageType.READ_LINE);
-        line.setTime(news.get(0).getTime());
-        mAdapter.addData(line);
-        for (Message message : news) {
-            mAdapter.addData(message);
-        }
+        line.setTime(first.getTime());
+        Message shown = findByMsgId(mAdapter.getData(), first.getMsgId());
+        mAdapter.getData().add(shown == null ? mAdapter.getData().size() : mAdapter.getData().indexOf(shown), line);
+        mAdapter.getData().addAll(news);
+        mAdapter.notifyDataSetChanged();
         scrollToBottom();
         postBus(ChatSocketAction.SIGN, new Gson().toJson(ids));
     }
@@ -915,11 +923,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
         String action = intent.getAction();
         if ("com.leiapp.constants.update_chat_send_GOOD".equals(action)) {
             //采购商发送商品
-            sendGoods(true);
+            sendGoods(MyApplication.getInstance().getLoadSendBean(), true);
         } else if ("com.leiapp.constants.update_chat_send_more".equals(action)
                 || "com.leiapp.constants.update_chat_send_more_again".equals(action)) {
             //供应商发送商品
-            sendGoods(false);
+            sendGoods(MyApplication.getInstance().getLoadSendBean(), false);
         } else if ("com.leiapp.constants.update_chat_pay_success".equals(action)
                 && "我是采购商".equals(intent.getStringExtra("from"))) {
             TextMsgBody body = new TextMsgBody(MessageType.ORDER);

@@ -1,5 +1,6 @@
 package com.sellavel.shuangliang.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class GetSendDoodDetailBean {
@@ -14,7 +15,7 @@ public class GetSendDoodDetailBean {
         this.info = info;
     }
 
-    public static class InfoBean {
+    public static class InfoBean implements Serializable {
 
         private String send_id;
         private String goods_id;

@@ -26,26 +26,14 @@ public class SendGoodsBean {
             this.goods_info = goods_info;
         }
 
-        public static class GoodsInfoBean implements Serializable {
+        /** The saved request (its send id, goods, spec, price and quantity), as the chat's goods card reads it. */
+        public static class GoodsInfoBean extends GetSendDoodDetailBean.InfoBean {
 
-            private String brand;
-            private String is_import;
             private String companty_name;
 
-            public String getBrand() {
-                return brand;
-            }
-
-            public void setBrand(String brand) {
-                this.brand = brand;
-            }
-
-            public String getIs_import() {
-                return is_import;
-            }
-
-            public void setIs_import(String is_import) {
-                this.is_import = is_import;
+            @Override
+            public String getCompany_name() {
+                return companty_name;
             }
 
             public String getCompanty_name() {

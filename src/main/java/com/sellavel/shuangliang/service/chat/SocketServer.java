@@ -23,6 +23,8 @@ import com.google.gson.Gson;
 import com.sellavel.shuangliang.MainActivity;
 import com.sellavel.shuangliang.MyApplication;
 import com.sellavel.shuangliang.R;
+import com.sellavel.shuangliang.chat.bean.ChatUserBean;
+import com.sellavel.shuangliang.chat.db.ChatDBManager;
 import com.sellavel.shuangliang.chat.lib.bean.Message;
 import com.sellavel.shuangliang.chat.lib.bean.MsgBody;
 import com.sellavel.shuangliang.service.chat.logging.Level;
@@ -257,6 +259,7 @@ public class SocketServer extends Service {
                 EventBus.getDefault().post(bus);
                 break;
             case ChatSocketAction.CHAT_SEND:
+                keepMessage(data);
                 BroadCastReceiverUtil.sendBroadcast(getBaseContext(),
                         "com.leiapp.constants.chat_new_message", "message", str);
                 ChatBus chatBus = new ChatBus(ChatSocketAction.RECEIVE_CHAT);
@@ -283,6 +286,20 @@ public class SocketServer extends Service {
             case ChatSocketAction.CLOSE:
                 break;
         }
+    }
+
+    /**
+     * 收到的消息存进聊天库，会话未读数加一（打开聊天时清零）；新的联系人按消息带来的资料存
+     */
+    private void keepMessage(DataContent data) {
+        Message message = new Gson().fromJson(data.getMsg(), Message.class);
+        ChatUserBean contact = ChatDBManager.getInstance().getContactMap().get(Integer.parseInt(message.getSenderId()));
+        if (contact == null) {
+            contact = new Gson().fromJson(data.getExtension(), ChatUserBean.class);
+        }
+        contact.setUnReadCount(contact.getUnReadCount() + 1);
+        ChatDBManager.getInstance().saveContact(contact);
+        ChatDBManager.getInstance().saveMessageHistory(message);
     }
 
     private void sendNotification() {

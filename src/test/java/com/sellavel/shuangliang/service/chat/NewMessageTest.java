@@ -61,6 +61,45 @@ public class NewMessageTest {
         answersReachTheTab(app, main, buyer, "您要的布已备好");
     }
 
+    @Test
+    public void messagesToClosedChatsWaitOnTheSuppliersTabWithTheirUnreadCounts() throws Exception {
+        String newBuyer = Driver.newAccountLike("13800000001");
+        Driver app = Driver.loggedIn("13800000002", "abc123");
+        Activity main = app.screen;
+        ChatPeer buyer = online(app, "13800000001", "柯桥织造");
+        String me = Prefer.getInstance().getChatUserId();
+        app.click(R.id.tv_tab4).clickIn("柯桥织造", R.id.item).on(AccountInfoActivity.class).sees("绍兴柯桥织造有限公司");
+        Activity profile = app.screen;
+        app.click(R.id.tv_chat).on(ChatActivity.class).type(R.id.et_content, "您要的布已备好").tap("发送");
+        app.until(screen -> kept(buyer, "您要的布已备好"));
+        app.click(R.id.ib_back).returnTo(profile).click(R.id.ib_back).returnTo(main).click(R.id.tv_tab2).sees("您要的布已备好");
+
+        // With their chats closed: two messages from the buyer, one from a buyer never chatted with.
+        buyer.send(me, 1, "明天来提货");
+        app.sees("明天来提货");
+        buyer.send(me, 1, "再要两卷");
+        ChatPeer stranger = ChatPeer.login(newBuyer, (String) Driver.user(newBuyer).get("abbname"));
+        stranger.send(me, 1, "有现货吗");
+        unread(app, "再要两卷", "2");
+        unread(app, "有现货吗", "1");
+        app.clickIn("再要两卷", R.id.ll_all).on(ChatActivity.class).sees("明天来提货");
+        app.click(R.id.ib_back).returnTo(main);
+        unread(app, "再要两卷", null);
+        app.clickIn("有现货吗", R.id.ll_all).on(ChatActivity.class).sees("有现货吗");
+        app.click(R.id.ib_back).returnTo(main);
+        unread(app, "有现货吗", null);
+        assertEquals(1, ChatDBManager.getInstance().getMessagesHistory(stranger.accountId).size());
+    }
+
+    /** Runs the app until the messages tab's row with this last message shows this unread count (null: none). */
+    private static void unread(Driver app, String last, String count) throws Exception {
+        app.until(screen -> {
+            android.view.View badge = Driver.inRow(screen.getWindow().getDecorView(), last, R.id.tv_news_num);
+            return count == null ? badge == null && Driver.showsText(screen.getWindow().getDecorView(), last)
+                    : badge != null && count.equals(((android.widget.TextView) badge).getText().toString());
+        });
+    }
+
     /** Whether the chat database keeps this message of the conversation with the peer (once it was acknowledged). */
     private static boolean kept(ChatPeer peer, String body) {
         for (Message message : ChatDBManager.getInstance().getMessagesHistory(peer.accountId)) {

@@ -12,9 +12,7 @@ import com.sellavel.shuangliang.Driver;
 import com.sellavel.shuangliang.MyApplication;
 import com.sellavel.shuangliang.R;
 import com.sellavel.shuangliang.buyer.home1.SearchActivity;
-import com.sellavel.shuangliang.buyer.home2.GoodsBuyerStocksActivity;
 import com.sellavel.shuangliang.buyer.home2.SendGoodsActivity;
-import com.sellavel.shuangliang.buyer.home3.GoodDetailBuyerSendActivity;
 import com.sellavel.shuangliang.chat.ChatActivity;
 import com.sellavel.shuangliang.service.chat.SocketServer;
 import com.sellavel.shuangliang.store.home1.BuyedAccountActivity;
@@ -40,9 +38,9 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * Job G8: offers in the chat: the supplier, in the chat with a buyer who bought from it, picks a goods and spec from
- * its goods library ("+" menu), quotes and sends it, and resends it from its card; a buyer asks a price and sends the
- * goods card, and the supplier accepts it from that card. Each card goes to the chat screen as MyApplication's
- * load-send bean with a broadcast, and the chat carries it over the socket.
+ * its goods library ("+" menu), quotes and sends it, and resends it from its card; a buyer's price request (发送商品)
+ * reaches the chat as a goods card, and the supplier accepts it from that card. The chat carries each card over the
+ * socket.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsStocksActivityTest {
@@ -126,7 +124,7 @@ public class GoodsStocksActivityTest {
     }
 
     @Test
-    public void aBuyerAsksAPriceAndSendsTheGoodsCardAndTheSupplierAcceptsItFromTheCard() throws Exception {
+    public void aBuyersPriceRequestReachesTheChatAsACardAndTheSupplierAcceptsItFromThere() throws Exception {
         Map<String, Object> goods = Suppliers.goods(Suppliers.SEED, "印花雪纺");
         int before = offers("500", "501").size();
         Driver buyer = onTheSocket(Driver.loggedIn("13800000501", "abc123"));
@@ -139,8 +137,6 @@ public class GoodsStocksActivityTest {
         assertEquals("1", request.get("sender"));
         assertEquals(goods.get("id"), request.get("goods_id"));
         assertEquals("11.20", request.get("price"));
-        buyer.click(R.id.ivAdd).tap("商品库").on(GoodsBuyerStocksActivity.class).clickIn("印花雪纺", R.id.item);
-        buyer.on(GoodDetailBuyerSendActivity.class).click(R.id.tv_fasong).returnTo(chat);
         String supplierChat = String.valueOf(Backend.running().store.find("chat_accounts", "accountName", Suppliers.SEED).get("id"));
         buyer.until(screen -> !cards(buyerChat, supplierChat).isEmpty());
         int sent = cards(supplierChat, buyerChat).size();
