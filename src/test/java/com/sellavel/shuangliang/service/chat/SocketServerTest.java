@@ -80,9 +80,10 @@ public class SocketServerTest {
         app.until(screen -> heard.stream().anyMatch(frame -> frame != null && frame.contains("上午的报价已发您")));
         app.click(R.id.tv_input).on(SearchActivity.class);
         app.search(R.id.search_et_input, "越城纺织").clickIn("越城纺织", R.id.item).on(ChatActivity.class);
-        app.until(screen -> shown(screen, "上午的报价已发您") != null);
-        List<Message> shown = chat(app.screen).getData();
-        assertEquals(MessageType.READ_LINE, shown.get(shown.size() - 2).getMsgType());
+        app.until(screen -> {
+            List<Message> shown = screen instanceof ChatActivity ? chat(screen).getData() : new ArrayList<>();
+            return shown(screen, "上午的报价已发您") != null && shown.size() > 1 && shown.get(shown.size() - 2).getMsgType() == MessageType.READ_LINE;
+        });
         Map<String, Object> kept = app.backend.store.find("chat_messages", "id", shown(app.screen, "上午的报价已发您").getMsgId());
         app.until(screen -> "1".equals(kept.get("is_read")));
 
