@@ -47,7 +47,7 @@ public class InvoiceTest {
         assertEquals("165.32", invoices.get(0).get("money"));
         assertEquals("1", invoices.get(0).get("status"));
 
-        app.tap("开票中").clickIn("物流充值（2024-04）", R.id.iv_invoice_choose).tap("取消开票").tapInDialog("确定").says("已取消开票");
+        slid(app.tap("开票中")).clickIn("物流充值（2024-04）", R.id.iv_invoice_choose).tap("取消开票").tapInDialog("确定").says("已取消开票");
         invoices = store.where("invoices", "user_id", id);
         assertEquals(1, invoices.size());
         assertEquals("1", invoices.get(0).get("type"));
@@ -55,7 +55,7 @@ public class InvoiceTest {
         // The market issues the invoice asked for.
         invoices.get(0).put("status", "4");
         String month = new SimpleDateFormat("yyyy年MM月", Locale.CHINA).format(new Date());
-        app.tap("已开票").clickBeside(month, R.id.iv_time).pick(2024, 4);
+        slid(app.tap("已开票")).clickBeside(month, R.id.iv_time).pick(2024, 4);
         // The tabs keep their neighbours laid out beside the one shown: the row is tapped on the issued tab.
         app.until(screen -> shownTab(screen).findViewById(R.id.tv_invoice_num) != null);
         View row = shownTab(app.screen).findViewById(R.id.tv_invoice_num);
@@ -64,6 +64,15 @@ public class InvoiceTest {
         }
         row.performClick();
         app.on(InvoiceDetailList.class).sees("¥71.93").sees("¥93.39");
+    }
+
+    /** Runs the tabs' slide to the chosen page as the screen's frames would (the test runner draws none), until it shows. */
+    private static Driver slid(Driver app) throws Exception {
+        ViewPager tabs = app.screen.findViewById(R.id.vp_invoice);
+        return app.until(screen -> {
+            tabs.computeScroll();
+            return tabs.getScrollX() == tabs.getCurrentItem() * tabs.getWidth();
+        });
     }
 
     private static View shownTab(Activity screen) {
