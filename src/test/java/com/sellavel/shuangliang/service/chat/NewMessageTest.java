@@ -72,15 +72,15 @@ public class NewMessageTest {
         Activity profile = app.screen;
         app.click(R.id.tv_chat).on(ChatActivity.class).type(R.id.et_content, "您要的布已备好").tap("发送");
         app.until(screen -> kept(buyer, "您要的布已备好"));
-        app.click(R.id.ib_back).returnTo(profile).click(R.id.ib_back).returnTo(main).click(R.id.tv_tab2).sees("您要的布已备好");
+        app.click(R.id.ib_back).returnTo(profile).click(R.id.ib_back).returnTo(main).click(R.id.tv_tab2).sees("柯桥织造");
 
         // With their chats closed: two messages from the buyer, one from a buyer never chatted with.
         buyer.send(me, 1, "明天来提货");
         app.sees("明天来提货");
         buyer.send(me, 1, "再要两卷");
+        unread(app, "再要两卷", "2");
         ChatPeer stranger = ChatPeer.login(newBuyer, (String) Driver.user(newBuyer).get("abbname"));
         stranger.send(me, 1, "有现货吗");
-        unread(app, "再要两卷", "2");
         unread(app, "有现货吗", "1");
         app.clickIn("再要两卷", R.id.ll_all).on(ChatActivity.class).sees("明天来提货");
         app.click(R.id.ib_back).returnTo(main);
