@@ -1,13 +1,11 @@
 package backend;
 
 import java.math.BigDecimal;
-import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.TreeSet;
 
@@ -37,9 +35,6 @@ import static backend.ShopApi.text;
  * share_content, share_logo: an image-server name) and the pages monthly_rules and share.
  */
 class CustomerApi {
-    /** The first characters of each initial letter in the pinyin order of a Chinese collator, and their letters. */
-    private static final String LETTER_STARTS = "阿芭擦搭蛾发噶哈击喀垃妈拿哦啪期然撒塌挖昔压匝";
-    private static final String LETTERS = "ABCDEFGHJKLMNOPQRSTWXYZ";
     private static final int REMARK_MAX = 20;
 
     static void register(Backend b) {
@@ -258,24 +253,6 @@ class CustomerApi {
                 "head_img", ProfileApi.image(field(buyer, "head_img")));
     }
 
-    /** The capital letter a name is indexed under: its own for a Latin letter, the pinyin initial for a Chinese one. */
-    static String letter(String name) {
-        if (name.isEmpty()) {
-            return "#";
-        }
-        char first = name.charAt(0);
-        if (first < 128) {
-            return Character.isLetter(first) ? String.valueOf(Character.toUpperCase(first)) : "#";
-        }
-        Collator collator = Collator.getInstance(Locale.CHINA);
-        for (int i = LETTER_STARTS.length() - 1; i >= 0; i--) {
-            if (collator.compare(String.valueOf(first), LETTER_STARTS.substring(i, i + 1)) >= 0) {
-                return LETTERS.substring(i, i + 1);
-            }
-        }
-        return "#";
-    }
-
     static String setting(Store store, String name) {
         Map<String, Object> row = store.find("settings", "name", name);
         return row == null ? "" : field(row, "value");
@@ -306,9 +283,9 @@ class CustomerApi {
             Pair pair = new Pair(call.store, supplier, buyer);
             Map<String, Object> entry = member(call.store, supplier, buyer);
             String name = (String) entry.get("abbname");
-            letters.add(letter(name));
+            letters.add(GoodsApi.letter(name));
             if (!keyword.isEmpty() && !name.contains(keyword) && !field(buyer, "abbname").contains(keyword) && !field(buyer, "company").contains(keyword)
-                    || !call.param("initial").isEmpty() && !call.param("initial").equalsIgnoreCase(letter(name))) {
+                    || !call.param("initial").isEmpty() && !call.param("initial").equalsIgnoreCase(GoodsApi.letter(name))) {
                 continue;
             }
             entry.putAll(map("order_num", String.valueOf(pair.traded().size()), "total_price", text(pair.tradedSum()),
@@ -316,7 +293,7 @@ class CustomerApi {
                     "is_stick", stick(call.store, supplier, buyer) == null ? "0" : "1"));
             found.add(entry);
         }
-        Comparator<Map<String, Object>> byLetter = Comparator.comparing(entry -> letter((String) entry.get("abbname")));
+        Comparator<Map<String, Object>> byLetter = Comparator.comparing(entry -> GoodsApi.letter((String) entry.get("abbname")));
         Comparator<Map<String, Object>> byTotal = Comparator.comparing(entry -> money((String) entry.get("total_price")));
         switch (call.param("type")) {
             case "1":

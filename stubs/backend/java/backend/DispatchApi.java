@@ -294,11 +294,11 @@ class DispatchApi {
         saved.put("city", call.param("city"));
         saved.put("district", call.param("district"));
         saved.put("place", call.param("address"));
-        saved.put("area", call.param("area"));
         // Not every form sends the extra place: an old one stays unless the area changed.
         if (!call.param("add_place").isEmpty() || !call.param("area").equals(field(saved, "area"))) {
             saved.put("add_place", call.param("add_place"));
         }
+        saved.put("area", call.param("area"));
         if (number(call.param("latitude")) != 0 && number(call.param("longitude")) != 0) {
             saved.put("latitude", call.param("latitude"));
             saved.put("longitude", call.param("longitude"));

@@ -4,6 +4,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -581,8 +583,8 @@ class GoodsApi {
     }
 
     /**
-     * The letter of a name in the letter index: a Latin first letter itself, else the pinyin initial of a common first
-     * character (LETTERS), else "#".
+     * The letter of a name in the letter index: a Latin first letter itself, else the initial of the first character's
+     * pinyin, else "#".
      */
     static String letter(String name) {
         if (name.isEmpty()) {
@@ -592,41 +594,8 @@ class GoodsApi {
         if (first < 128 && Character.isLetter(first)) {
             return String.valueOf(Character.toUpperCase(first));
         }
-        for (Map.Entry<String, String> letter : LETTERS.entrySet()) {
-            if (letter.getValue().indexOf(first) >= 0) {
-                return letter.getKey();
-            }
-        }
-        return "#";
-    }
-
-    /** Common first characters of goods and company names, by the initial of their pinyin. */
-    static final Map<String, String> LETTERS = new LinkedHashMap<>();
-
-    static {
-        LETTERS.put("A", "阿安氨奥澳艾爱");
-        LETTERS.put("B", "巴白百柏宝保包北贝本比碧边编标表冰兵薄布步斑板半棒被宾波玻帮");
-        LETTERS.put("C", "彩苍草层茶产长常超车晨成城橙尺冲充宠抽出初厨窗床纯春瓷粗翠存刺衬绸穿川传");
-        LETTERS.put("D", "大达单丹淡刀导道德登灯低涤底地点电吊蝶丁顶冬东动豆独短段缎对多垫带袋迪");
-        LETTERS.put("E", "鹅儿耳二");
-        LETTERS.put("F", "发法帆番方防仿纺飞非菲肥翡粉丰风枫凤佛服浮福府复富");
-        LETTERS.put("G", "改盖干甘刚钢高格葛隔工公宫古谷骨鼓固瓜挂官管光广贵国果");
-        LETTERS.put("H", "哈海韩汉好禾合和河荷褐黑红宏洪虹厚胡湖虎互花华滑化画环黄灰徽回汇混火货");
-        LETTERS.put("J", "机鸡基吉集纪加家佳甲假尖坚间简剪碱建剑江将胶角脚街洁结金锦紧进晶精井景净镜九酒旧菊橘巨卷绢绝军均夹记");
-        LETTERS.put("K", "咖卡开凯康抗科可克孔口扣枯库裤块宽矿");
-        LETTERS.put("L", "拉蜡莱蓝篮浪劳老雷蕾冷离梨黎礼李里力立丽利连莲亮辽列林琳磷灵菱领流柳六龙楼芦鲁陆鹿路露铝绿罗螺洛兰");
-        LETTERS.put("M", "麻马玛迈麦满曼猫毛茅帽玫梅美门蒙猛迷米棉免面苗民明模摩磨魔墨木目牧慕莫蜜密");
-        LETTERS.put("N", "纳奶男南尼泥鸟牛纽农浓女暖诺内");
-        LETTERS.put("O", "欧偶");
-        LETTERS.put("P", "帕拍排潘盘泡配喷棚蓬皮匹漂拼品平苹瓶坡珀铺葡普浦");
-        LETTERS.put("Q", "七期奇骑棋旗千铅钱浅嵌枪强墙乔巧切亲琴青轻清晴秋球区曲全泉拳雀群裙");
-        LETTERS.put("R", "燃染热人认仁日绒荣容柔肉如乳软锐润若弱");
-        LETTERS.put("S", "萨赛三伞桑色森沙纱山衫扇商上尚烧少蛇舍设深神生绳圣狮诗湿十石时实食史士市饰室手首寿书舒熟鼠束树双水丝斯四松宋苏素速酸算碎索锁缩");
-        LETTERS.put("T", "塔台太泰弹坦炭汤唐糖桃陶特腾藤提体天田条贴铁庭通同铜童筒头透突图涂土兔团推托驼拓毯");
-        LETTERS.put("W", "瓦袜外弯丸完万王网旺威微围维伟卫温文纹稳乌无五武舞雾物屋");
-        LETTERS.put("X", "西吸希锡溪熙细虾霞夏仙先纤鲜闲弦咸线限香箱湘祥翔想向象橡小晓笑鞋新心欣星行形兴杏雄休修秀袖绣虚许萱旋雪血寻");
-        LETTERS.put("Y", "鸭压牙亚烟延岩沿颜眼演燕羊阳杨洋仰养样腰摇遥药耀椰野叶夜一衣医依仪宜怡移遗乙椅亿艺义异意银印英樱鹰迎荧营影硬永用优油游友有右幼鱼羽雨玉育预元园原圆源远月岳悦越云运韵");
-        LETTERS.put("Z", "杂栽再在早枣造泽增扎炸窄毡展站张章掌丈招照遮折哲针珍真枕阵振镇争正郑之织芝枝知直植纸指至志制质中钟种重州周洲珠猪竹主煮住注柱祝著专砖转装壮追准卓桌紫字自棕综总走足组钻醉尊左作坐座");
+        String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(first);
+        return pinyin == null || pinyin.length == 0 ? "#" : pinyin[0].substring(0, 1).toUpperCase();
     }
 
     // ---- customers who bought (G5)

@@ -28,7 +28,8 @@ import static backend.ShopApi.text;
  * <li>refunds (an after-sales request): order_id, order_goods_id, user_id, type ("1" refund before shipment: status
  *   2 to 6; "2" return after receipt: 4 or 5 to 10), content (the reason), img (image-server names, comma-joined),
  *   from_status (the status it was asked in, which a refusal gives back), status ("1" asked, "2" agreed, "3"
- *   refused), add_time. The supplier agrees (6 to 7, 10 to 11) or refuses.</li>
+ *   refused), add_time. The supplier agrees (6 to 7, 10 to 11) or refuses; an agreed refund gives the paid amount
+ *   back to the buyer's balance (wallet_records cate 3).</li>
  * <li>reminders: order_id, user_id, kind ("1" the buyer reminds the supplier to ship, who gets a system message;
  *   "2" the supplier reminds the market to ship), add_time; one per order and kind each REMIND_MINUTES.</li>
  * <li>order_logistics (a shipped order's track, written by the market's logistics): order_id, time, address,
@@ -486,6 +487,13 @@ class OrderApi {
         }
         if (agree) {
             order.put("order_status", refund ? "7" : "11");
+            Map<String, Object> buyer = call.store.find("users", "id", field(order, "user_id"));
+            if (refund && buyer != null) {
+                BigDecimal paid = money(field(order, "pay_price"));
+                buyer.put("money", text(money(field(buyer, "money")).add(paid)));
+                call.store.insert("wallet_records", map("user_id", field(buyer, "id"), "type", "1", "cate", "3",
+                        "amount", text(paid), "pay_way", "4", "pay_no", field(order, "pay_no"), "add_time", now()));
+            }
             return ok("info", refund ? "已同意退款" : "已同意退货");
         }
         order.put("order_status", request == null ? (refund ? "2" : "5") : field(request, "from_status"));

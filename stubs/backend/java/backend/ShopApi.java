@@ -692,10 +692,13 @@ class ShopApi {
         return null;
     }
 
-    /** Why a cart row can't be bought now ("" when it can): its goods or spec off sale. */
+    /**
+     * Why a cart row can't be bought now ("" when it can), as the cart says it after "该商品" and an order after
+     * "商品": 已下架 (its goods off sale) or 规格已下架.
+     */
     static String aging(Store store, Map<String, Object> row) {
         String refusal = saleRefusal(store, field(row, "goods_id"), field(row, "specification_id"));
-        return refusal == null ? "" : refusal.replace("该", "");
+        return refusal == null ? "" : refusal.replaceFirst("^该(商品)?", "");
     }
 
     /** The cart by supplier (model/F1ShopCarListBean), ten suppliers a page. */

@@ -1,5 +1,7 @@
 package com.sellavel.shuangliang.model;
 
+import com.bigkoo.pickerview.model.IPickerViewData;
+
 import java.util.List;
 
 public class ShopAreaBean {
@@ -14,7 +16,7 @@ public class ShopAreaBean {
         this.info = info;
     }
 
-    public static class InfoBean {
+    public static class InfoBean implements IPickerViewData {
 
         private String industrial_id;
         private String industrial_name;
@@ -33,6 +35,11 @@ public class ShopAreaBean {
 
         public void setIndustrial_name(String industrial_name) {
             this.industrial_name = industrial_name;
+        }
+
+        @Override
+        public String getPickerViewText() {
+            return industrial_name;
         }
     }
 }

@@ -13,6 +13,7 @@ import com.amap.api.services.core.PlaceList;
 import com.amap.api.services.core.PoiItem;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 public class PoiSearch {
@@ -51,8 +52,8 @@ public class PoiSearch {
 
     /**
      * A place matches when its name, address or a sub-place's name contains the keyword, or the keyword
-     * contains its name; with city limit, only places of the city (name or adcode). Pages start at 1 (0 is
-     * taken as 1).
+     * contains its name; with city limit, only places of the city (name or adcode). A place named as the keyword
+     * comes first, then names that contain it, then the rest, each in file order. Pages start at 1 (0 is taken as 1).
      */
     private static ArrayList<PoiItem> search(Query q) {
         String keyword = q.keyword == null ? "" : q.keyword.trim();
@@ -62,6 +63,7 @@ public class PoiSearch {
                     && !place.district.startsWith(q.city) && !q.city.equals(place.adcode)) continue;
             if (keyword.isEmpty() || matches(place, keyword)) found.add(place);
         }
+        found.sort(Comparator.comparingInt((PlaceList.Place place) -> place.name.equals(keyword) ? 0 : place.name.contains(keyword) ? 1 : 2));
         ArrayList<PoiItem> page = new ArrayList<>();
         int from = Math.max(q.pageNum - 1, 0) * q.pageSize;
         for (int i = from; i < found.size() && i < from + q.pageSize; i++) {

@@ -22,6 +22,7 @@ import com.sellavel.shuangliang.model.NewsBean;
 import com.sellavel.shuangliang.utils.BroadCastReceiverUtil;
 import com.sellavel.shuangliang.utils.GlideImageLoader;
 import com.sellavel.shuangliang.utils.MyCallBack;
+import com.sellavel.shuangliang.utils.MyUtils;
 import com.sellavel.shuangliang.utils.StatusBarUtil;
 import com.sellavel.shuangliang.utils.XUtil;
 
@@ -219,7 +220,7 @@ public class GoodDetailBuySendGoodActivity extends BaseActivity implements View.
      */
     private void jisuanMoney() {
         total = Integer.parseInt(mBinding.tvNum.getText().toString()) * price;
-        mBinding.tvTotalPrice.setText(String.valueOf(total) + "元");
+        mBinding.tvTotalPrice.setText(MyUtils.pase2Double(total) + "元");
     }
 
     /**

@@ -80,7 +80,7 @@ public class ShouHouDetailActivity extends BaseActivity implements View.OnClickL
                 holder.setTextView(R.id.tv_good_name, goods.get(position).getGoods_name());
                 holder.setTextView(R.id.tv_sku, "规格：" + goods.get(position).getSpecification_name());
                 holder.setTextView(R.id.tv_num, "购买量：" + goods.get(position).getGoods_nums() + "件");
-                holder.setTextView(R.id.tv_total_price, "总价：" + goods.get(position).getGoods_price() + "元");
+                holder.setTextView(R.id.tv_total_price, "总价：" + goods.get(position).getSum_price() + "元");
                 holder.setTextView(R.id.tv_post_way, "1".equals(goods.get(position).getIs_fast()) ? "加急" : ("1".equals(goods.get(position).getIs_night()) ? "夜送" : ""));
             }
         });

@@ -73,7 +73,7 @@ public class OfferTest {
         Map<String, Object> offer = Buyers.offer(phone, "5101");
         Driver app = Driver.loggedIn(phone, "abc123");
         Activity chat = inChatWithCard(app, offer).screen;
-        tapCard(app, offer).click(R.id.tv_add).sees("1212.0元");
+        tapCard(app, offer).click(R.id.tv_add).sees("1212.00元");
         app.click(R.id.tv_addCar).says("加入购物车成功").returnTo(chat);
         Map<String, Object> cart = Backend.running().store.where("carts", "user_id", Driver.user(phone).get("id")).get(0);
         assertEquals("101", cart.get("number"));

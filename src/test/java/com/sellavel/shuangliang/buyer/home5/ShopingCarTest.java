@@ -44,14 +44,19 @@ public class ShopingCarTest {
     }
 
     @Test
-    public void theCartRefusesNoTickAndTooFew() throws Exception {
+    public void theCartRefusesNoTickAGoodsOffSaleAndTooFew() throws Exception {
         String phone = Buyers.newBuyer();
         Buyers.offer(phone, "5105").put("order_num", "1");
         Map<String, Object> oxford = Buyers.inCart(phone, "5105", 1);
         Map<String, Object> chiffon = Buyers.inCart(phone, "5101", 100);
+        Map<String, Object> denim = Buyers.inCart(phone, "5101", 100);
+        denim.put("supplier_id", "555"); // a goods taken off sale, and its spec
+        denim.put("goods_id", "5953");
+        denim.put("specification_id", "5964");
         Driver app = Driver.loggedIn(phone, "abc123");
-        app.click(R.id.rl_shopcar).on(ShopingCarActivity.class).sees("涂层牛津布");
+        app.click(R.id.rl_shopcar).on(ShopingCarActivity.class).sees("牛仔布");
         app.click(R.id.tv_comit).says("请选择商品").quiet();
+        app.clickIn("牛仔布", R.id.checkBox_goods).says("该商品已下架").quiet();
         app.click(R.id.tv_function).clickIn("涂层牛津布", R.id.tv_jian).says("最后一件了！").quiet();
         app.clickIn("雪纺印花布", R.id.tv_jian).says("请您保证采购数量大于您和商家约定的采购量");
         assertEquals("1", oxford.get("number"));

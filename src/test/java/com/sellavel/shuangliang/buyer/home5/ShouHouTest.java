@@ -29,7 +29,7 @@ public class ShouHouTest {
         app.on(RefoundActivity.class).sees("退货理由");
         app.type(R.id.activity_feed_back_editText, "有破洞").click(R.id.tv_comit).returnTo(list);
         Orders.row(app, "申请退货中").findViewById(R.id.item).performClick();
-        app.on(ShouHouDetailActivity.class).sees("原因：有破洞");
+        app.on(ShouHouDetailActivity.class).sees("原因：有破洞").sees("总价：3000.00元");
         assertEquals("10", Orders.status(received));
         assertEquals("2", app.backend.store.find("refunds", "order_id", received.get("id")).get("type"));
     }

@@ -46,7 +46,7 @@ public class AddGoodsActivityTest {
         Driver app = Driver.loggedIn(phone, "abc123");
         Activity main = app.click(R.id.tv_tab1).sees("印花雪纺").screen;
         Activity form = app.click(R.id.ll_add).on(AddGoodsActivity.class).screen;
-        app.type(R.id.et_product_name, "竹节棉布").type(R.id.et_remark, "现货");
+        app.type(R.id.et_product_name, "阻燃窗帘布").type(R.id.et_remark, "现货");
         addSpec(app, "本白 160cm", "湖塘", "800", 2);
         addSpec(app, "浅灰 160cm", "湖塘", "", -1);
 
@@ -56,8 +56,8 @@ public class AddGoodsActivityTest {
         app.click(R.id.ll_product_type).on(GoodsChoseTypeActivity.class).clickIn("汗布", R.id.tv_content).returnTo(form);
         assertEquals("汗布", ((TextView) form.findViewById(R.id.tv_product_type)).getText().toString());
 
-        app.click(R.id.tv_save).returnTo(main).sees("竹节棉布");
-        Map<String, Object> goods = Suppliers.goods(phone, "竹节棉布");
+        app.click(R.id.tv_save).returnTo(main).sees("阻燃窗帘布");
+        Map<String, Object> goods = Suppliers.goods(phone, "阻燃窗帘布");
         assertEquals("Z", goods.get("initial"));
         assertEquals("现货", goods.get("remark"));
         assertEquals(Suppliers.classify(phone, "汗布").get("id"), goods.get("classify_id"));

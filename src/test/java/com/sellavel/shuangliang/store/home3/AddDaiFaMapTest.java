@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -146,12 +147,15 @@ public class AddDaiFaMapTest {
         Driver app = Driver.loggedIn(phone, "abc123");
         Activity main = app.screen;
         app.click(R.id.tv_tab3).clickIn("收件人：张老板", R.id.item).press("发货").on(AddDaiFaMapActivity.class);
-        app.click(R.id.tv_function).type(R.id.et_person_name, "张总").click(R.id.tv_queren).says("保存成功");
+        // Renamed and moved to another area: the old area's extra place (3号门) goes with it.
+        app.click(R.id.tv_function).type(R.id.et_person_name, "张总").click(R.id.ll_delete);
+        search(app, "中国轻纺城国际物流中心");
+        app.click(R.id.tv_confirm).click(R.id.tv_queren).says("保存成功");
         Map<String, Object> saved = null;
         for (Map<String, Object> row : Backend.running().store.where("issuing_addresses", "user_id", Driver.user(phone).get("id"))) {
-            saved = "钱清宏达布业".equals(row.get("company")) ? row : saved;
+            saved = "张总".equals(row.get("username")) ? row : saved;
         }
-        assertEquals("张总", saved.get("username"));
+        assertEquals(Arrays.asList("中国轻纺城国际物流中心", "5", ""), Arrays.asList(saved.get("company"), saved.get("area"), saved.get("add_place")));
         app.screen.onBackPressed();
         app.returnTo(main);
 
@@ -186,10 +190,13 @@ public class AddDaiFaMapTest {
         app.click(R.id.tv_queren);
         assertEquals("", ((TextView) app.screen.findViewById(R.id.et_company_name)).getText().toString());
 
-        // A place picked, then the company typed anew: the place is gone and has to be set again.
+        // The place named as typed is picked first (not 中国轻纺城, whose name the keyword holds); then the company
+        // typed anew: the place is gone and has to be set again.
         app.type(R.id.et_person_name, "孙经理").type(R.id.et_tel_num, "13912340009");
-        search(app, "中国轻纺原料城");
-        app.click(R.id.tv_confirm).type(R.id.et_company_name, "中国轻纺").type(R.id.et_company_name, "中国轻纺城");
+        search(app, "中国轻纺城国际物流中心");
+        app.click(R.id.tv_confirm);
+        assertEquals("华舍物流园区", ((TextView) app.screen.findViewById(R.id.tv_gongyequ)).getText().toString());
+        app.type(R.id.et_company_name, "中国轻纺").type(R.id.et_company_name, "中国轻纺城");
         app.click(R.id.tv_queren).says("请设置定位信息");
     }
 
