@@ -80,6 +80,9 @@ public class ChangeIndustrialActivity extends BaseActivity implements View.OnCli
                     String info = obj.getString("info");
                     if ("1".equals(res)) {
                         AddAddressBean addAddressBean = new Gson().fromJson(result, AddAddressBean.class);
+                        if (addAddressBean.getInfo().isEmpty()) {
+                            return;
+                        }
                         bean = addAddressBean.getInfo().get(0);
                         province = bean.getProvince();
                         city = bean.getCity();
@@ -174,6 +177,10 @@ public class ChangeIndustrialActivity extends BaseActivity implements View.OnCli
      * 保存数据
      */
     private void saveInfo() {
+        if (bean == null) {
+            MyToast("地址信息获取失败，请稍后重试");
+            return;
+        }
         Map<String, Object> parms = new HashMap<>();
         parms.put("token", MyApplication.getInstance().getToken());
         parms.put("consignee", bean.getConsignee());
@@ -301,7 +308,7 @@ public class ChangeIndustrialActivity extends BaseActivity implements View.OnCli
             return;
         }
         if (infoBeanList.size()==0){
-            getIndustrial();
+            MyToast("暂无工业园区");
             return;
         }
         pvOptions.setPicker(infoBeanList);
@@ -342,7 +349,6 @@ public class ChangeIndustrialActivity extends BaseActivity implements View.OnCli
 
         if (options1Items.size()==0){
             initJsonData();
-            return;
         }
         pvOptions.setPicker(options1Items, options2Items, options3Items);
         pvOptions.show();
