@@ -34,6 +34,8 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean.InfoBean, BaseVie
 
         if (helper.getLayoutPosition() == 0){
             helper.setGone(R.id.view_space,false);
+        } else {
+            helper.setGone(R.id.view_space,true);
         }
 
         // The amount is rounded to whole yuan, so 9.6 shows as "10元".
