@@ -406,10 +406,11 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
 
     private boolean isTranslucentOrFloating() {
         boolean isTranslucentOrFloating = false;
+        TypedArray ta = null;
         try {
             int[] styleableRes = (int[]) Class.forName("com.android.internal.R$styleable")
                     .getField("Window").get(null);
-            final TypedArray ta = obtainStyledAttributes(styleableRes);
+            ta = obtainStyledAttributes(styleableRes);
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating",
                     TypedArray.class);
             m.setAccessible(true);
@@ -417,6 +418,10 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (ta != null) {
+                ta.recycle();
+            }
         }
         return isTranslucentOrFloating;
     }
@@ -526,9 +531,13 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
 
 
     private void createUpDialog(final UpInfoBean upInfoBean) {
+        UIData uiData = createUIData(upInfoBean);
+        if (uiData == null) {
+            return;
+        }
         DownloadBuilder downloadBuilder = AllenVersionChecker
                 .getInstance()
-                .downloadOnly(createUIData(upInfoBean));
+                .downloadOnly(uiData);
         final boolean hasForceUpdate = upInfoBean.getData().getType().equals(UpInfoBean.FORCEUPDATE);
         downloadBuilder.setCustomVersionDialogListener(new CustomVersionDialogListener() {
             @Override
