@@ -113,7 +113,7 @@ public class ConfirmCarOrderActivity extends BaseActivity implements View.OnClic
                         if (!TextUtils.isEmpty(address_info)) {
                             //地址
                             MakeOrderAddressBean addressBean = gson.fromJson(address_info, MakeOrderAddressBean.class);
-                            address_id = addressBean.getAddress_id();
+                            address_id = addressBean != null ? addressBean.getAddress_id() : address_id;
 
                             if (addressBean != null && !TextUtils.isEmpty(address_id)) {
                                 mBinding.clAddress.setVisibility(View.VISIBLE);
@@ -151,6 +151,7 @@ public class ConfirmCarOrderActivity extends BaseActivity implements View.OnClic
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MyToast("数据解析失败");
                 }
             }
 
@@ -343,6 +344,9 @@ public class ConfirmCarOrderActivity extends BaseActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.lc_title:
+                if (infoBean == null) {
+                    break;
+                }
                 startActivity(WuLiuWalletHelpActivity.creatIntent(this, infoBean.getLogistics_url(), infoBean.getLogistics_title()));
                 break;
             case R.id.tv_goto_pay:
