@@ -150,7 +150,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                             mBinding.clAddress.setVisibility(View.VISIBLE);
                             mBinding.tvEmptyAddress.setVisibility(View.GONE);
                             MakeOrderAddressBean address_bean = gson.fromJson(address_info,MakeOrderAddressBean.class);
-                            address_id = address_bean.getAddress_id();
+                            address_id = address_bean != null ? address_bean.getAddress_id() : address_id;
                             if (address_bean != null && !TextUtils.isEmpty(address_id)){
                                 mBinding.tvPersonName.setText("收件人："+address_bean.getConsignee());//收件人
                                 mBinding.tvPhone.setText(address_bean.getTelephone()); //收件人电话
@@ -179,6 +179,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MyToast("数据解析失败");
                 }
             }
 
@@ -368,6 +369,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                 makeOrder();
                 break;
             case R.id.lc_title:
+                if (infoBean != null)
                 startActivity(WuLiuWalletHelpActivity.creatIntent(this,infoBean.getLogistics_url(),infoBean.getLogistics_title()));
                 break;
         }
