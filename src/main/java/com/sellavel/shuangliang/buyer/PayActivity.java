@@ -463,7 +463,7 @@ public class PayActivity extends Activity implements View.OnClickListener,BroadC
         Map<String, Object> map = new HashMap<>();
         map.put("token", MyApplication.getInstance().getToken());
         map.put("pay_way",payWay);
-        map.put("pay_price","0.01");
+        map.put("pay_price",money);
         map.put("order_no",orderNo);
         if (payWay == 4){
             map.put("payment_code",Base64Util.encodedString(code));
@@ -662,15 +662,20 @@ public class PayActivity extends Activity implements View.OnClickListener,BroadC
 
     private boolean isTranslucentOrFloating(){
         boolean isTranslucentOrFloating = false;
+        TypedArray ta = null;
         try {
             int [] styleableRes = (int[]) Class.forName("com.android.internal.R$styleable").getField("Window").get(null);
-            final TypedArray ta = obtainStyledAttributes(styleableRes);
+            ta = obtainStyledAttributes(styleableRes);
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean)m.invoke(null, ta);
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (ta != null) {
+                ta.recycle();
+            }
         }
         return isTranslucentOrFloating;
     }
