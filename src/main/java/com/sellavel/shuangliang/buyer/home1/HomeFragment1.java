@@ -463,6 +463,8 @@ public class HomeFragment1 extends BaseFragment implements View.OnClickListener,
             public void onFinished() {
                 hideLoading();
                 super.onFinished();
+                mBinding.refreshLayout.finishRefresh();
+                mBinding.refreshLayout.finishLoadMore();
                 adapter.notifyDataSetChanged();
                 if (beanList != null && beanList.size() > 0) {
                     mBinding.emptyLayout1.setVisibility(View.GONE);
