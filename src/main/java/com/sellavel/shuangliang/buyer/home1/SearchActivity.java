@@ -274,6 +274,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         if (supplierList != null && supplierList.size() > 0) {
                             initTopSearch();
                             mBinding.searchTopShopsRecyclerView.setVisibility(View.VISIBLE);
+                            mBinding.emptyLayout.emptyLayout.setVisibility(View.GONE);
                         } else {
 
                             mBinding.searchRefreshLayout.finishRefresh();
@@ -324,6 +325,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             public void onFinished() {
                 super.onFinished();
                 hideLoading();
+                mBinding.searchRefreshLayout.finishRefresh();
+                mBinding.searchRefreshLayout.finishLoadMore();
             }
         });
     }
@@ -737,6 +740,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                             mBinding.searchIndex.setVisibility(View.GONE);
                             mBinding.searchResult.setVisibility(View.VISIBLE);
                             mBinding.searchResultLl.setVisibility(View.VISIBLE);
+                            mBinding.searchResultEmptyLayout.emptyLayout.setVisibility(View.GONE);
                             initRecycler();
                         } else {
                             mBinding.searchResultLl.setVisibility(View.GONE);
@@ -784,6 +788,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             public void onFinished() {
                 super.onFinished();
                 hideLoading();
+                mBinding.searchRefreshLayout.finishRefresh();
+                mBinding.searchRefreshLayout.finishLoadMore();
             }
         });
     }
