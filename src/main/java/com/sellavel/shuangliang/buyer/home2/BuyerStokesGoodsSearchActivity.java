@@ -116,7 +116,13 @@ public class BuyerStokesGoodsSearchActivity extends BaseActivity implements View
 
                 if (goods_pecification != null && goods_pecification.size() > 0) {
                     BuyerStocksGoodListBean.InfoBean.GoodsPecificationBean bean = goods_pecification.get(0);
-                    bean.setChecked(true);
+                    boolean anyChecked = false;
+                    for (BuyerStocksGoodListBean.InfoBean.GoodsPecificationBean b : goods_pecification) {
+                        anyChecked |= b.isChecked();
+                    }
+                    if (!anyChecked) {
+                        bean.setChecked(true);
+                    }
                     holder.setTextView(R.id.tv_product_price, "最近成交价：" + beanList.get(position).getLast_price() + "元");
 
                 }
@@ -172,7 +178,7 @@ public class BuyerStokesGoodsSearchActivity extends BaseActivity implements View
                             MyToast("该商品已下架");
                         } else {
                             String skuId = "";
-                            for (int i = 0; i < goods_pecification.size(); i++) {
+                            for (int i = 0; goods_pecification != null && i < goods_pecification.size(); i++) {
                                 if (goods_pecification.get(i).isChecked()) {
                                     skuId = goods_pecification.get(i).getSku_id();
                                 }
@@ -239,6 +245,8 @@ public class BuyerStokesGoodsSearchActivity extends BaseActivity implements View
                         BuyerStocksGoodListBean bean = new Gson().fromJson(result,
                                 BuyerStocksGoodListBean.class);
                         beanList.addAll(bean.getInfo());
+                        mBinding.refreshLayout.finishRefresh();
+                        mBinding.refreshLayout.finishLoadMore();
                     } else if ("-1".equals(re)) {
                         MyToast("登录过期，请重新登录!");
                         new Handler().postDelayed(new Runnable() {
