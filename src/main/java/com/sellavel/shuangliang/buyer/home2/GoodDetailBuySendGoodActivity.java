@@ -104,6 +104,7 @@ public class GoodDetailBuySendGoodActivity extends BaseActivity implements View.
                 break;
             //减号
             case R.id.tv_jian:
+                if (getSendDoodDetailBean == null) break;
                 num = Integer.parseInt(mBinding.tvNum.getText().toString());
                 if (num <= Integer.parseInt(getSendDoodDetailBean.getInfo().getOrder_num())) {
                     MyToast("请您保证采购数量大于您和商家约定的采购量");
@@ -115,6 +116,7 @@ public class GoodDetailBuySendGoodActivity extends BaseActivity implements View.
                 break;
             //加号
             case R.id.tv_add:
+                if (getSendDoodDetailBean == null) break;
                 num = Integer.parseInt(mBinding.tvNum.getText().toString());
                 num++;
                 mBinding.tvNum.setText(String.valueOf(num));
@@ -398,6 +400,7 @@ public class GoodDetailBuySendGoodActivity extends BaseActivity implements View.
     }
 
     private void checkedGoods(final String goods_id, final String skuId, final int position) {
+        if (getSendDoodDetailBean == null) return;
         final Map<String, Object> map = new HashMap<>();
         map.put("token", MyApplication.getInstance().getToken());
         map.put("goods_id", goods_id);
