@@ -80,8 +80,15 @@ public class GoodsBuyerStocksActivity extends BaseActivity implements View.OnCli
                 recyclerSku.setLayoutManager(new LinearLayoutManager(GoodsBuyerStocksActivity.this, LinearLayoutManager.HORIZONTAL, false));
                 final List<BuyerStocksGoodListBean.InfoBean.GoodsPecificationBean> goods_pecification = beanList.get(position).getGoods_pecification();
                 if (goods_pecification != null && goods_pecification.size() > 0) {
-                    goods_pecification.get(0).setChecked(true);
-                    holder.setTextView(R.id.tv_product_price, "最近成交价：" + goods_pecification.get(0).getLast_price() + "元");
+                    int checkedIndex = 0;
+                    for (int i = 0; i < goods_pecification.size(); i++) {
+                        if (goods_pecification.get(i).isChecked()) {
+                            checkedIndex = i;
+                            break;
+                        }
+                    }
+                    goods_pecification.get(checkedIndex).setChecked(true);
+                    holder.setTextView(R.id.tv_product_price, "最近成交价：" + goods_pecification.get(checkedIndex).getLast_price() + "元");
                 }
                 recyclerSku.setAdapter(new BaseRVItemAdapter(GoodsBuyerStocksActivity.this, goods_pecification) {
 
@@ -128,7 +135,7 @@ public class GoodsBuyerStocksActivity extends BaseActivity implements View.OnCli
                             MyToast("该商品已下架");
                         } else {
                             String sku_id = "";
-                            for (int i = 0; i < goods_pecification.size(); i++) {
+                            for (int i = 0; goods_pecification != null && i < goods_pecification.size(); i++) {
                                 if (goods_pecification.get(i).isChecked()) {
                                     sku_id = goods_pecification.get(i).getSku_id();
                                 }
@@ -224,6 +231,9 @@ public class GoodsBuyerStocksActivity extends BaseActivity implements View.OnCli
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mBinding.refreshLayout.finishRefresh();
+                    mBinding.refreshLayout.finishLoadMore();
+                    MyToast("加载失败");
                 }
 
             }
