@@ -118,6 +118,9 @@ public class HomeFragment2 extends BaseFragment
 
     private void initConIdList(String conversationIdList) {
         allconIdListBeanList.clear();
+        if (conAdapter != null) {
+            conAdapter.notifyDataSetChanged();
+        }
         if (TextUtils.isEmpty(conversationIdList)) {
             return;
         }
@@ -454,6 +457,7 @@ public class HomeFragment2 extends BaseFragment
     private void collectSupplier(String supplier_id, final String is_collect, final int position) {
         if (!NetworkUtils.isNetworkAvailable(activity)) {
             activity.showNetWorkDialog();
+            return;
         }
         Map<String, Object> params = new HashMap<>();
         params.put("token", Prefer.getInstance().getToken());
