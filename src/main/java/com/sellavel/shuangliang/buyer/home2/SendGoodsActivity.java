@@ -174,6 +174,7 @@ public class SendGoodsActivity extends BaseActivity implements View.OnClickListe
         for (String key : params.keySet()) {
             LogUtil.e("----供应商 商品库获取某个商品详情--参数--" + key + ":" + ("token".equals(key) ? "***" : params.get(key)));
         }
+        goodsInfoBean = null;
         showLoading();
         XUtil.Post("http://backstage.example/Api/api/Goods_get_history_goods", params, new MyCallBack<String>() {
             @Override
@@ -270,12 +271,20 @@ public class SendGoodsActivity extends BaseActivity implements View.OnClickListe
                 startActivityForResult(new Intent(this, GoodsChoseTypeActivity.class), CHOSE_TYPE);
                 break;
             case R.id.tv_jia:
-                num = Integer.valueOf(mBinding.edtNum.getText().toString());
+                try {
+                    num = Integer.valueOf(mBinding.edtNum.getText().toString());
+                } catch (NumberFormatException e) {
+                    num = 0;
+                }
                 num++;
                 mBinding.edtNum.setText("" + num);
                 break;
             case R.id.tv_jian:
-                num = Integer.valueOf(mBinding.edtNum.getText().toString());
+                try {
+                    num = Integer.valueOf(mBinding.edtNum.getText().toString());
+                } catch (NumberFormatException e) {
+                    num = 1;
+                }
                 if (num == 1) {
                     MyToast("不能再减了");
                     return;
@@ -552,9 +561,12 @@ public class SendGoodsActivity extends BaseActivity implements View.OnClickListe
                         imgPaths.add(0, info.optString("img"));
                         adapter_pic.notifyDataSetChanged();
 
+                    } else {
+                        MyToast("图片上传失败");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MyToast("图片上传失败");
                 }
             }
 
