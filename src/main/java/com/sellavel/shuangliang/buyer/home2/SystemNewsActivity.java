@@ -167,6 +167,12 @@ public class SystemNewsActivity extends BaseActivity implements View.OnClickList
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    mBinding.tvCompile.setVisibility(View.GONE);
+                    mBinding.recycler.setVisibility(View.GONE);
+                    mBinding.emptyLayout.getRoot().setVisibility(View.VISIBLE);
+                    mBinding.emptyLayout.emptyLayoutText.setText("暂无消息");
+                    mBinding.rlAll.setVisibility(View.GONE);
                 }
 
             }
@@ -305,6 +311,7 @@ public class SystemNewsActivity extends BaseActivity implements View.OnClickList
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MyToast("删除失败");
                 }
 
             }
