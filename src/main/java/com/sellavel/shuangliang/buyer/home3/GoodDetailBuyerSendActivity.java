@@ -134,7 +134,7 @@ public class GoodDetailBuyerSendActivity extends BaseActivity implements View.On
                     MyToast("亲，您还没有完成注册信息认证");
                     return;
                 }
-                if (abbname.equals("")) {
+                if (TextUtils.isEmpty(abbname)) {
                 } else {
                     if (abbname.equals(Prefer.getInstance().getNickname())) {
                         Toast.makeText(this, R.string.Cant_chat_with_yourself, Toast.LENGTH_SHORT).show();
@@ -146,6 +146,10 @@ public class GoodDetailBuyerSendActivity extends BaseActivity implements View.On
                 break;
 
             case R.id.tv_fasong:
+                if (infoBean == null || specificationArrayBean == null) {
+                    MyToast("暂无商品信息");
+                    break;
+                }
                 //判断商家是否冻结
                 checkUserStatus();
 
@@ -162,12 +166,12 @@ public class GoodDetailBuyerSendActivity extends BaseActivity implements View.On
                 }
                 break;
             case R.id.tv_add:
-                int num1 = Integer.parseInt(mBinding.etNum.getText().toString());
+                int num1 = TextUtils.isEmpty(mBinding.etNum.getText().toString()) ? 0 : Integer.parseInt(mBinding.etNum.getText().toString());
                 num1++;
                 mBinding.etNum.setText(String.valueOf(num1));
                 break;
             case R.id.tv_jian:
-                int num2 = Integer.parseInt(mBinding.etNum.getText().toString());
+                int num2 = TextUtils.isEmpty(mBinding.etNum.getText().toString()) ? 0 : Integer.parseInt(mBinding.etNum.getText().toString());
                 if (num2 <= 1) {
                     MyToast("不能再减了");
                 } else {
@@ -376,10 +380,8 @@ public class GoodDetailBuyerSendActivity extends BaseActivity implements View.On
      */
     private void initBanner() {
         if (bannerList == null || bannerList.size() == 0) {
-            bannerList = new ArrayList<>();
-            bannerList.add("https://img11.360buyimg.com/babel/jfs/t11626/159/792319039/67183/fa98149e/59f844eeN0d24ab15.jpg");
-            bannerList.add("https://img10.360buyimg.com/babel/jfs/t11983/272/754385069/135325/32ddf42d/59f83412Na2072db7.jpg");
-            bannerList.add("https://img11.360buyimg.com/babel/jfs/t11626/159/792319039/67183/fa98149e/59f844eeN0d24ab15.jpg");
+            mBinding.banner.setVisibility(View.GONE);
+            return;
         }
         mBinding.banner.setImageLoader(new GlideImageLoader());
         mBinding.banner.setImages(bannerList);
