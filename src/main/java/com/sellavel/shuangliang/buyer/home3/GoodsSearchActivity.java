@@ -110,12 +110,19 @@ public class GoodsSearchActivity extends BaseActivity implements View.OnClickLis
                 RecyclerView view = (RecyclerView) holder.getView(R.id.recycler_sku);
                 view.setLayoutManager(new LinearLayoutManager(getBaseContext(), LinearLayoutManager.HORIZONTAL, false));
                 final List<F3GoodListBean.InfoBean.GoodsPecificationBean> goods_pecification = beanList.get(position).getGoods_pecification();
-                // Marks the first spec as checked and shows its price only while isFirst is true.
-                // Otherwise the price label keeps whatever it last showed.
-                if (goods_pecification != null && goods_pecification.size() > 0 && isFirst) {
-                    goods_pecification.get(0).setChecked(true);
-                    holder.setTextView(R.id.tv_product_price, "最近成交价：" + goods_pecification.get(0).getLast_price() + "元");
+                // The price label shows the checked spec's price, or nothing. While isFirst is true
+                // and no spec is checked yet, the first spec is marked as checked.
+                String price = "";
+                for (int i = 0; goods_pecification != null && i < goods_pecification.size(); i++) {
+                    if (goods_pecification.get(i).isChecked()) {
+                        price = "最近成交价：" + goods_pecification.get(i).getLast_price() + "元";
+                    }
                 }
+                if (TextUtils.isEmpty(price) && goods_pecification != null && goods_pecification.size() > 0 && isFirst) {
+                    goods_pecification.get(0).setChecked(true);
+                    price = "最近成交价：" + goods_pecification.get(0).getLast_price() + "元";
+                }
+                holder.setTextView(R.id.tv_product_price, price);
                 view.setAdapter(new BaseRVItemAdapter(GoodsSearchActivity.this, goods_pecification) {
                     @Override
                     public int getLayoutId(int viewType) {
@@ -172,7 +179,7 @@ public class GoodsSearchActivity extends BaseActivity implements View.OnClickLis
                         // Stays empty when no spec is checked, for example on goods from load-more
                         // pages that were never tapped. The empty id is still sent.
                         String sku_id = "";
-                        for (int i = 0; i < goods_pecification.size(); i++) {
+                        for (int i = 0; goods_pecification != null && i < goods_pecification.size(); i++) {
                             if (goods_pecification.get(i).isChecked()) {
                                 sku_id = goods_pecification.get(i).getSku_id();
                             }
@@ -220,6 +227,7 @@ public class GoodsSearchActivity extends BaseActivity implements View.OnClickLis
         // shows the empty state.
         if (paging == 0) {
             beanList.clear();
+            adapter.notifyDataSetChanged();
         }
         XUtil.Post("https://api.shop.example/Api/api/Goods_goods_warehouse", map, new MyCallBack<String>() {
             @Override
@@ -349,6 +357,7 @@ public class GoodsSearchActivity extends BaseActivity implements View.OnClickLis
             if (!TextUtils.isEmpty(mBinding.etInput.getText().toString().trim())) {
                 keyword = mBinding.etInput.getText().toString().trim();
                 // A new keyword restarts paging, so loadData clears the old results.
+                isFirst = true;
                 paging = 0;
                 loadData();
             } else {
