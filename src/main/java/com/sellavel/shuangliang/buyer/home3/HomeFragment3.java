@@ -96,10 +96,22 @@ public class HomeFragment3 extends BaseFragment implements View.OnClickListener,
                 RecyclerView recycler_sku = (RecyclerView) holder.getView(R.id.recycler_sku);
                 recycler_sku.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
                 List<F3GoodListBean.InfoBean.GoodsPecificationBean> goods_pecification = beanList.get(position).getGoods_pecification();
-                // On a fresh load the first spec is preselected and its price shown
-                if (goods_pecification != null && goods_pecification.size() > 0 && isFirst) {
-                    goods_pecification.get(0).setChecked(true);
-                    holder.setTextView(R.id.tv_product_price, "最近成交价：" + goods_pecification.get(0).getLast_price() + "元");
+                // If no spec is chosen yet the first spec is preselected; the chosen spec's price is shown
+                if (goods_pecification != null && goods_pecification.size() > 0) {
+                    int checkedIndex = -1;
+                    for (int i = 0; i < goods_pecification.size(); i++) {
+                        if (goods_pecification.get(i).isChecked()) {
+                            checkedIndex = i;
+                            break;
+                        }
+                    }
+                    if (checkedIndex < 0) {
+                        checkedIndex = 0;
+                        goods_pecification.get(0).setChecked(true);
+                    }
+                    holder.setTextView(R.id.tv_product_price, "最近成交价：" + goods_pecification.get(checkedIndex).getLast_price() + "元");
+                } else {
+                    holder.setTextView(R.id.tv_product_price, "");
                 }
                 recycler_sku.setAdapter(new BaseRVItemAdapter(activity, goods_pecification) {
                     @Override
@@ -145,7 +157,7 @@ public class HomeFragment3 extends BaseFragment implements View.OnClickListener,
                             return;
                         }
                         String sku_id = "";
-                        for (int i = 0; i < goods_pecification.size(); i++) {
+                        for (int i = 0; goods_pecification != null && i < goods_pecification.size(); i++) {
                             if (goods_pecification.get(i).isChecked()) {
                                 sku_id = goods_pecification.get(i).getSku_id();
                             }
@@ -218,7 +230,11 @@ public class HomeFragment3 extends BaseFragment implements View.OnClickListener,
 
         Map<String, Object> map = new HashMap<>();
         String token = Prefer.getInstance().getToken();
-        if (TextUtils.isEmpty(token)) return;
+        if (TextUtils.isEmpty(token)) {
+            mBinding.refreshLayout.finishRefresh();
+            mBinding.refreshLayout.finishLoadMore();
+            return;
+        }
         map.put("token", token);
         map.put("page" ,paging);
         if (!TextUtils.isEmpty(keyword)) {
@@ -236,6 +252,7 @@ public class HomeFragment3 extends BaseFragment implements View.OnClickListener,
         }
         if (paging == 0) {
             beanList.clear();
+            adapter.notifyDataSetChanged();
             mBinding.refreshLayout.resetNoMoreData();
         }
         XUtil.Post("http://api.example/Api/api/Goods_goods_warehouse", map, new MyCallBack<String>() {
@@ -286,6 +303,8 @@ public class HomeFragment3 extends BaseFragment implements View.OnClickListener,
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mBinding.refreshLayout.finishRefresh();
+                    mBinding.refreshLayout.finishLoadMore();
                 }
             }
 
@@ -399,6 +418,7 @@ public class HomeFragment3 extends BaseFragment implements View.OnClickListener,
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    activity.MyToast("商品信息获取失败");
                 }
             }
 
