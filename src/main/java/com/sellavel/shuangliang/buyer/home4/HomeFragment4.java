@@ -186,12 +186,17 @@ public class HomeFragment4 extends BaseFragment implements View.OnClickListener,
         Map<String, Object> map = new HashMap<>();
         String token = Prefer.getInstance().getToken();
 
-        if (TextUtils.isEmpty(token)) return;
+        if (TextUtils.isEmpty(token)) {
+            mBinding.refreshLayout.finishRefresh();
+            mBinding.refreshLayout.finishLoadMore();
+            return;
+        }
         map.put("token", token);
         if (!TextUtils.isEmpty(keyword)) map.put("name", keyword);
         map.put("page", paging);
         if (paging == 0) {
             beanList.clear();
+            adapter.notifyDataSetChanged();
             mBinding.refreshLayout.resetNoMoreData();
         }
 
@@ -226,12 +231,16 @@ public class HomeFragment4 extends BaseFragment implements View.OnClickListener,
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mBinding.refreshLayout.finishRefresh();
+                    mBinding.refreshLayout.finishLoadMore();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                mBinding.refreshLayout.finishRefresh();
+                mBinding.refreshLayout.finishLoadMore();
             }
 
             @Override
