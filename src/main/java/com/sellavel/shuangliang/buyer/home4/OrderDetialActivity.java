@@ -223,7 +223,7 @@ public class OrderDetialActivity extends BaseActivity implements BroadCastReceiv
                 String supplier_id = infoBean.getUser_arr().getSupplier().getSupplier_id();
                 String head_img = infoBean.getUser_arr().getSupplier().getHead_img();
                 String nickname = infoBean.getUser_arr().getSupplier().getAbbname();
-                if (!abbname.equals("")) {
+                if (!TextUtils.isEmpty(abbname)) {
                     if (abbname.equals(Prefer.getInstance().getNickname())) {
                         Toast.makeText(OrderDetialActivity.this, R.string.Cant_chat_with_yourself, Toast.LENGTH_SHORT).show();
                     } else {
