@@ -99,6 +99,7 @@ public class OrderDetialHistoryActivity extends BaseActivity implements BroadCas
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MyToast("数据解析失败，请稍后重试");
                 }
             }
 
@@ -165,7 +166,7 @@ public class OrderDetialHistoryActivity extends BaseActivity implements BroadCas
                 String supplier_id = infoBean.getUser_arr().getSupplier().getSupplier_id();
                 String head_img = infoBean.getUser_arr().getSupplier().getHead_img();
                 String abbname1 = infoBean.getUser_arr().getSupplier().getAbbname();
-                if (!abbname.equals("")) {
+                if (!TextUtils.isEmpty(abbname)) {
                     if (abbname.equals(Prefer.getInstance().getNickname())) {
                         Toast.makeText(OrderDetialHistoryActivity.this, R.string.Cant_chat_with_yourself, Toast.LENGTH_SHORT).show();
                     } else {
