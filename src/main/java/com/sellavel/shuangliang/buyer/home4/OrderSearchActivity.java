@@ -206,8 +206,10 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
             LogUtil.e("----历史订单展示--参数--" + key + ":" + ("token".equals(key) ? "***" : map.get(key)));
         }
         showLoading();
-        if (paging == 0)
+        if (paging == 0) {
             beanList.clear();
+            adapter.notifyDataSetChanged();
+        }
         XUtil.Post("http://api.shop.example/Api/api/PurchaserOrder_Purchaser_history_order", map, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
@@ -239,6 +241,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MyToast("数据异常，请稍后重试");
                 }
             }
 
