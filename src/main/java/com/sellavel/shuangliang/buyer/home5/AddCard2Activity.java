@@ -179,6 +179,7 @@ public class AddCard2Activity extends BaseActivity implements View.OnClickListen
         if (!NetworkUtils.isNetworkAvailable(this)) {
             // 提示
             showNetWorkDialog();
+            return;
         }
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", Base64Util.encodedString(mBinding.etPhone.getText().toString().trim()));
