@@ -154,6 +154,7 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MyToast("数据解析失败，请稍后重试");
                 }
             }
 
