@@ -511,6 +511,7 @@ public class AddNewAddressMapActivity extends BaseMapLocActivity implements View
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MyToast("数据解析失败，请稍后重试");
                 }
             }
 
