@@ -80,6 +80,7 @@ public class AddressActivity extends BaseActivity implements BroadCastReceiverUt
         }
         if(paging==0){
             infoBeanList.clear();
+            adapter.notifyDataSetChanged();
             mBinding.refreshLayout.resetNoMoreData();
         }
         XUtil.Post("http://api.example/Api/api/Ucenter_addressList", params, new MyCallBack<String>() {
@@ -98,6 +99,8 @@ public class AddressActivity extends BaseActivity implements BroadCastReceiverUt
                                  mBinding.refreshLayout.finishRefresh();
                                  mBinding.refreshLayout.finishLoadMore();
                     }else if ("-1".equals(string)) {
+                        mBinding.refreshLayout.finishRefresh();
+                        mBinding.refreshLayout.finishLoadMore();
                         MyToast("登录过期，请重新登录!");
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -113,6 +116,8 @@ public class AddressActivity extends BaseActivity implements BroadCastReceiverUt
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mBinding.refreshLayout.finishRefresh();
+                    mBinding.refreshLayout.finishLoadMore();
                 }
             }
 
@@ -308,6 +313,7 @@ public class AddressActivity extends BaseActivity implements BroadCastReceiverUt
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hideLoading();
                 }
             }
 
