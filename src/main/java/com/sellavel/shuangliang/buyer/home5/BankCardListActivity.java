@@ -37,6 +37,7 @@ public class BankCardListActivity extends BaseActivity implements BroadCastRecei
     private ActivityBankCardListBinding mBinding;
     private List<F5BankCardListBean.InfoBean.BankListBean> beanList = new ArrayList<>();
     private boolean isChoseCard;
+    private boolean loadFailed;
     @Override
     public void initWidget(Bundle savedInstanceState) {
         isChoseCard = getIntent().getBooleanExtra("isChoseCard", false);
@@ -62,6 +63,7 @@ public class BankCardListActivity extends BaseActivity implements BroadCastRecei
             LogUtil.e("----银行卡列表展示--参数--"+key+":"+("token".equals(key) ? "***" : map.get(key)));
         }
         beanList.clear();
+        loadFailed = false;
         showLoading();
 
         XUtil.Post("http://backstage.example/Api/api/Ucenter_bankList", map, new MyCallBack<String>() {
@@ -92,6 +94,7 @@ public class BankCardListActivity extends BaseActivity implements BroadCastRecei
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loadFailed = true;
                 }
             }
 
@@ -116,7 +119,7 @@ public class BankCardListActivity extends BaseActivity implements BroadCastRecei
                 }else{
                     mBinding.recycler.setVisibility(View.GONE);
                     mBinding.emptyLayout.getRoot().setVisibility(View.VISIBLE);
-                    mBinding.emptyLayout.emptyLayoutText.setText("您还没有绑定银行卡");
+                    mBinding.emptyLayout.emptyLayoutText.setText(loadFailed ? "数据加载失败" : "您还没有绑定银行卡");
                 }
                 hideLoading();
             }
