@@ -128,6 +128,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MyToast("数据解析失败，请重试");
                 }
             }
 
@@ -151,6 +152,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     private void getYZM() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             showNetWorkDialog();
+            return;
         }
         Map<String, Object> map = new HashMap<>();
         map.put("mobile", Base64Util.encodedString(mBinding.etZhanghao.getText().toString().trim()));
