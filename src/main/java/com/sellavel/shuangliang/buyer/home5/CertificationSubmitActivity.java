@@ -393,7 +393,7 @@ public class CertificationSubmitActivity extends BaseActivity implements View.On
                         }
                         showImg();
 
-                        imgFile.deleteOnExit();
+                        imgFile.delete();
                     }
 
                 } catch (JSONException ex) {
