@@ -189,6 +189,7 @@ public class ChangePassWordActivity extends BaseActivity implements View.OnClick
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MyToast("服务器返回异常，请稍后重试");
                 }
             }
 
