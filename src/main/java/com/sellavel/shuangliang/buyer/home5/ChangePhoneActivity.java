@@ -134,6 +134,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MyToast("数据异常，请稍后重试");
                 }
             }
 
