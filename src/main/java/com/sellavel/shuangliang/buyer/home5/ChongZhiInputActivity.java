@@ -54,7 +54,13 @@ BroadCastReceiverUtil.OnReceiveBroadcast{
                     return;
                 }
 
-                String format = String.format("%.2f", Double.parseDouble(mBinding.etInput.getText().toString().trim()));
+                String format;
+                try {
+                    format = String.format("%.2f", Double.parseDouble(mBinding.etInput.getText().toString().trim()));
+                } catch (NumberFormatException e) {
+                    MyToast("请输入充值金额");
+                    return;
+                }
 
                 mBinding.etInput.setText(format);
                 mBinding.etInput.postInvalidate();

@@ -49,6 +49,7 @@ public class TopUpTest {
 
     @Test
     public void anEmptyAmountIsRefused() throws Exception {
-        atTopUp("13800000001").click(R.id.tv_queren).says("请输入充值金额");
+        Driver app = atTopUp("13800000001").click(R.id.tv_queren).says("请输入充值金额");
+        app.quiet().type(R.id.et_input, ".").click(R.id.tv_queren).says("请输入充值金额");
     }
 }
