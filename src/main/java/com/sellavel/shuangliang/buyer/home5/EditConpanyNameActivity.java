@@ -85,6 +85,7 @@ public class EditConpanyNameActivity extends BaseActivity{
     public void verifyfull(){
         if(! NetworkUtils.isNetworkAvailable(this)){
             showNetWorkDialog();
+            return;
         }
         Map<String,Object> params = new HashMap<String ,Object>();
         params.put("token", MyApplication.getInstance().getToken());
