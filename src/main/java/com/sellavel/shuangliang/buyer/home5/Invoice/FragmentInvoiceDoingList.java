@@ -250,6 +250,7 @@ public class FragmentInvoiceDoingList extends BaseFragment implements View.OnCli
 
     public void refreshData() {
         clearList();
+        adapter.notifyDataSetChanged();
         loadData();
 
     }
@@ -307,6 +308,8 @@ public class FragmentInvoiceDoingList extends BaseFragment implements View.OnCli
 
     private void loadOtherInvoice(Map<String, Object> map) {
         XUtil.Post("http://backstage.example/Api/api/MemberInvoice_get_invoice", map, new MyCallBack<String>() {
+            private boolean loaded;
+
             @Override
             public void onSuccess(String data) {
                 super.onSuccess(data);
@@ -319,6 +322,7 @@ public class FragmentInvoiceDoingList extends BaseFragment implements View.OnCli
                         InvoiceOtherBean myInvoiceBean = new Gson().fromJson(data, InvoiceOtherBean.class);
 
                         infoBeans.addAll(myInvoiceBean.getInfo());
+                        loaded = true;
                         mBinding.flConsumeList.finishRefresh();
                         mBinding.flConsumeList.finishLoadMore();
                         if (myInvoiceBean.getInfo().size() < PAGE) {
@@ -353,6 +357,8 @@ public class FragmentInvoiceDoingList extends BaseFragment implements View.OnCli
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                mBinding.flConsumeList.finishRefresh();
+                mBinding.flConsumeList.finishLoadMore();
                 hideLoading();
             }
 
@@ -362,7 +368,9 @@ public class FragmentInvoiceDoingList extends BaseFragment implements View.OnCli
                 if (page == 0) {
                     adapter.setNewData(infoBeans);
                 }
-                page++;
+                if (loaded) {
+                    page++;
+                }
                 adapter.notifyDataSetChanged();
                 hideLoading();
             }
