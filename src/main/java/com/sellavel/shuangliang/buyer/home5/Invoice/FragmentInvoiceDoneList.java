@@ -274,6 +274,8 @@ public class FragmentInvoiceDoneList extends BaseFragment implements View.OnClic
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                mBinding.flConsumeList.finishRefresh();
+                mBinding.flConsumeList.finishLoadMore();
                 hideLoading();
             }
 
