@@ -484,6 +484,7 @@ public class FragmentInvoiceHome extends BaseFragment implements View.OnClickLis
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    activity.MyToast("网络请求失败！");
                 }
             }
 
