@@ -298,7 +298,7 @@ public class FragmentInvoiceList extends BaseFragment implements View.OnClickLis
 
     private void lazyLoad() {
         page = 0;
-        if (isDataLoaded) {
+        if (isDataLoaded && !(isViewCreated && isUIVisible)) {
             refreshData();
         }
         if (isViewCreated && isUIVisible) {
@@ -394,6 +394,8 @@ public class FragmentInvoiceList extends BaseFragment implements View.OnClickLis
     private void loadCanInvoice(Map<String, Object> params) {
         showLoading();
         XUtil.Post("http://backstage.example/Api/api/MemberInvoice_order_list", params, new MyCallBack<String>() {
+            private boolean loaded;
+
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -408,6 +410,7 @@ public class FragmentInvoiceList extends BaseFragment implements View.OnClickLis
                         InvoiceListBean invoiceListBean = new Gson().fromJson(result, InvoiceListBean.class);
                         ConsumeList.addAll(invoiceListBean.getInfo().getIssuie_list());
                         RechargeList.addAll(invoiceListBean.getInfo().getLogistics_list());
+                        loaded = true;
                         mBinding.flRechargeList.finishRefresh();
                         mBinding.flRechargeList.finishLoadMore();
                         mBinding.flConsumeList.finishRefresh();
@@ -442,12 +445,15 @@ public class FragmentInvoiceList extends BaseFragment implements View.OnClickLis
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hideLoading();
+                    activity.MyToast("网络请求失败！");
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                mBinding.flConsumeList.finishLoadMore();
                 hideLoading();
             }
 
@@ -474,7 +480,9 @@ public class FragmentInvoiceList extends BaseFragment implements View.OnClickLis
                         mBinding.llConsumeTitle.setVisibility(View.VISIBLE);
                     }
                 }
-                page += 1;
+                if (loaded) {
+                    page += 1;
+                }
                 ConsumeAdapter.notifyDataSetChanged();
                 RechargeAdapter.notifyDataSetChanged();
             }
