@@ -88,6 +88,8 @@ public class InvoiceDetailList extends BaseActivity {
 
         showLoading();
         XUtil.Post("http://backstage.example/Api/api/MemberInvoice_order_invoice", map, new MyCallBack<String>() {
+            private boolean loaded;
+
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -100,6 +102,7 @@ public class InvoiceDetailList extends BaseActivity {
                     if ("1".equals(re)) {
                         InvoiceDetailBean entity = new Gson().fromJson(result, InvoiceDetailBean.class);
                         beans.addAll(entity.getInfo());
+                        loaded = true;
                         mBinding.flList.finishRefresh();
                         mBinding.flList.finishLoadMore();
                         if (entity.getInfo().size() < PAGE) {
@@ -126,6 +129,10 @@ public class InvoiceDetailList extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hideLoading();
+                    mBinding.flList.finishRefresh();
+                    mBinding.flList.finishLoadMore();
+                    MyToast("网络请求失败！");
                 }
 
             }
@@ -134,6 +141,8 @@ public class InvoiceDetailList extends BaseActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
                 hideLoading();
+                mBinding.flList.finishRefresh();
+                mBinding.flList.finishLoadMore();
             }
 
             @Override
@@ -142,7 +151,9 @@ public class InvoiceDetailList extends BaseActivity {
                 if (page == 0) {
                     adapter.setNewData(beans);
                 }
-                page++;
+                if (loaded) {
+                    page++;
+                }
                 adapter.notifyDataSetChanged();
             }
         });
