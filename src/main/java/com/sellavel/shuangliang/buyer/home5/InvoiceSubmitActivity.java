@@ -90,9 +90,12 @@ public class InvoiceSubmitActivity extends BaseActivity implements View.OnClickL
                         });
                         dialog.setCanBack(false);
                         dialog.show();
+                    } else {
+                        hideLoading();
                     }
                 }catch (JSONException e) {
                     e.printStackTrace();
+                    hideLoading();
                 }
             }
 
