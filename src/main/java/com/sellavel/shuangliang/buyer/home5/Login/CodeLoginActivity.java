@@ -116,6 +116,8 @@ public class CodeLoginActivity extends BaseActivity implements View.OnClickListe
                         renzhenStates = jaStr.getString("type");
                         String sup = jaStr.getString("is_super");
                         String ispwd = jaStr.getString("is_pay");
+                        String headImg = jaStr.getString("head_img");
+                        String abbname = jaStr.getString("abbname");
                         MyApplication.getInstance().setToken(token);
                         Log.d("极光推送", "onSuccess: " + JPushInterface.isPushStopped(MyApplication.getInstance()));
                         Prefer.getInstance().setToken(token);
@@ -125,8 +127,8 @@ public class CodeLoginActivity extends BaseActivity implements View.OnClickListe
                         Prefer.getInstance().setUserName(mBinding.etPhone.getText().toString().trim());
                         Prefer.getInstance().setPhone(username);
                         Prefer.getInstance().setRenZhenStatus(renzhenStates);
-                        Prefer.getInstance().setHeadUrl(jaStr.getString("head_img"));
-                        loginIM(jaStr.getString("abbname"));
+                        Prefer.getInstance().setHeadUrl(headImg);
+                        loginIM(abbname);
                         MyApplication.getInstance().onJPushBinding();
                         MyApplication.getInstance().onResumeJPush();
                         goToNext();
@@ -137,6 +139,8 @@ public class CodeLoginActivity extends BaseActivity implements View.OnClickListe
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hideLoading();
+                    MyToast("登录失败");
                 }
             }
 
