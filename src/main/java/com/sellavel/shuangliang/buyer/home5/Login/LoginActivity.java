@@ -143,9 +143,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         }
                     } else {
                         hideLoading();
+                        MyToast("请求失败，请稍后重试");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hideLoading();
+                    MyToast("请求失败，请稍后重试");
                 }
             }
 
