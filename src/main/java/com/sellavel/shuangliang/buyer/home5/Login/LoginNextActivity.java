@@ -153,6 +153,8 @@ public class LoginNextActivity extends BaseActivity implements View.OnClickListe
                         renzhenStates = jsonObject.getString("type");
                         String is_suber = jsonObject.getString("is_super");
                         String is_pay = jsonObject.getString("is_pay");
+                        String headImg = jsonObject.getString("head_img");
+                        String name = jsonObject.getString("abbname");
 
                         MyApplication.getInstance().setToken(token);
                         Log.d("极光推送", "onSuccess: " + JPushInterface.isPushStopped(MyApplication.getInstance()));
@@ -164,10 +166,9 @@ public class LoginNextActivity extends BaseActivity implements View.OnClickListe
                         Prefer.getInstance().setUserName(mBinding.etZhanghao.getText().toString().trim());
                         Prefer.getInstance().setPhone(mobile);
                         Prefer.getInstance().setRenZhenStatus(renzhenStates);
-                        Prefer.getInstance().setHeadUrl(jsonObject.getString("head_img"));
+                        Prefer.getInstance().setHeadUrl(headImg);
 
                         //环信登录
-                        String name = jsonObject.getString("abbname");
                         loginIM(name);
                         //极光推送进行绑定
                         MyApplication.getInstance().onJPushBinding();
@@ -204,6 +205,8 @@ public class LoginNextActivity extends BaseActivity implements View.OnClickListe
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hideLoading();
+                    MyToast("登录失败，请稍后重试");
                 }
             }
 
