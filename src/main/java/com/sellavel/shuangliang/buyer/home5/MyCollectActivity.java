@@ -229,6 +229,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         showLoading();
         if (paging == 0) {
             beanList.clear();
+            adapter.notifyDataSetChanged();
             mBinding.refreshLayout.resetNoMoreData();
         }
         XUtil.Post("http://backstage.example/Api/api/MemberPurchaser_supplier_list", map, new MyCallBack<String>() {
