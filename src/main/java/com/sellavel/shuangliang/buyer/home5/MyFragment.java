@@ -237,9 +237,11 @@ public class MyFragment extends BaseFragment implements
         mMyBinding.tvPersonName.setText(infoBean.getAbbname());
 
         // 背景图
-        Glide.with(activity)
-                .load(((F5PersonInfoStoreBean.InfoBean.BannerBean) infoBean.getBanner().get(0)).getPic())
-                .into(mMyBinding.imgBg);
+        if (!infoBean.getBanner().isEmpty()) {
+            Glide.with(activity)
+                    .load(((F5PersonInfoStoreBean.InfoBean.BannerBean) infoBean.getBanner().get(0)).getPic())
+                    .into(mMyBinding.imgBg);
+        }
 
         // 钱包，物流钱包
         String wallet = infoBean.getWallet();
@@ -464,18 +466,11 @@ public class MyFragment extends BaseFragment implements
                 call_up_dialog = MyUtils.callUpdialDialog(activity, servise_phone, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        //判断是否动态申请权限
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                                ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE)
-                                        != PackageManager.PERMISSION_GRANTED) {
-                            ActivityCompat.requestPermissions(activity,
-                                    new String[]{Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_REQUEST_CALL_PHONE);
-                        } else {
-                            Intent intent = new Intent(Intent.ACTION_DIAL);
-                            intent.setData(Uri.parse("tel:" + servise_phone));
-                            startActivity(intent);
-                            call_up_dialog.dismiss();
-                        }
+                        //打开拨号界面，无需动态申请权限
+                        Intent intent = new Intent(Intent.ACTION_DIAL);
+                        intent.setData(Uri.parse("tel:" + servise_phone));
+                        startActivity(intent);
+                        call_up_dialog.dismiss();
                     }
                 });
             }
