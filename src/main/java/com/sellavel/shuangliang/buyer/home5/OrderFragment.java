@@ -239,7 +239,7 @@ public class OrderFragment extends BaseFragment implements BroadCastReceiverUtil
                         tv_states.setText("订单已取消");
                         break;
                     case "1":
-                        tv_states.setText("待付款");
+                        tv_states.setText("0".equals(beanList.get(position).getIs_expire()) ? "待付款" : "已过期");
                         break;
                     case "2":
                         tv_states.setText("待发货");
@@ -508,6 +508,7 @@ public class OrderFragment extends BaseFragment implements BroadCastReceiverUtil
         showLoading();
         if (paging == 0) {
             beanList.clear();
+            adapter.notifyDataSetChanged();
             mBinding.refreshLayout.resetNoMoreData();
         }
         XUtil.Post(url, map, new MyCallBack<String>() {
@@ -550,6 +551,8 @@ public class OrderFragment extends BaseFragment implements BroadCastReceiverUtil
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mBinding.refreshLayout.finishRefresh();
+                    mBinding.refreshLayout.finishLoadMore();
                 }
 
             }

@@ -1,6 +1,7 @@
 package com.sellavel.shuangliang.buyer.home5;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.sellavel.shuangliang.Driver;
 import com.sellavel.shuangliang.R;
@@ -103,5 +104,13 @@ public class OrderFragmentTest {
         View detail = app.screen.getWindow().getDecorView();
         assertTrue(Orders.shows(detail, R.id.tv_shouhuo));
         assertFalse(Orders.shows(detail, R.id.tv_pay) || Orders.shows(detail, R.id.tv_cuidan) || Orders.shows(detail, R.id.tv_cancel_order));
+    }
+
+    @Test
+    public void anUnpaidOrderPastItsTimeReadsExpired() throws Exception {
+        String phone = Driver.newAccountLike("13800000400");
+        Orders.copy("5838", Orders.id(phone), "401");
+        View row = Orders.row(allOrders(phone), "实付：660.00元");
+        assertEquals("已过期", ((TextView) row.findViewById(R.id.tv_states)).getText().toString());
     }
 }
