@@ -253,7 +253,8 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.cl_certification://账户认证
                 if (TextUtils.equals("2", Prefer.getInstance().getRenZhenStatus())) {
-                    String companyname = infoBean.getCompanyname();
+                    String companyname = infoBean != null ? infoBean.getCompanyname()
+                            : mBinding.tvComptyName.getText().toString();
                     launch(CertificationSubmitActivity.class, "" + companyname);
                 } else {
                     MyToast("亲，您还没有完成注册信息认证");
@@ -673,6 +674,13 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
             public void onSuccess(String result) {
                 super.onSuccess(result);
                 Log.e("退出成功", result);
+                hideLoading();
+                loginOut();
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                super.onError(ex, isOnCallback);
                 hideLoading();
                 loginOut();
             }
