@@ -414,6 +414,7 @@ public class RealNameQiChangeActivity extends BaseActivity implements View.OnCli
 
         if (!NetworkUtils.isNetworkAvailable(this)) {
             showNetWorkDialog();
+            return;
         }
         Map<String, Object> params = new HashMap<>();
         params.put("token", MyApplication.getInstance().getToken());
@@ -444,8 +445,8 @@ public class RealNameQiChangeActivity extends BaseActivity implements View.OnCli
                     JSONObject object = new JSONObject(result);
                     String re = object.getString("re");
                     String info = object.getString("info");
-                    MyToast(info);
                     if ("1".equals(re)) {
+                        MyToast(info);
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -710,10 +711,9 @@ public class RealNameQiChangeActivity extends BaseActivity implements View.OnCli
                 .build();
         if (options1Items.size() == 0) {
             initJsonData();
-        } else {
-            pvOptions.setPicker(options1Items, options2Items, options3Items);
-            pvOptions.show();
         }
+        pvOptions.setPicker(options1Items, options2Items, options3Items);
+        pvOptions.show();
     }
 
     private void initJsonData() {//解析数据
