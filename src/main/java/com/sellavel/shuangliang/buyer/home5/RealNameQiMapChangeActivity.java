@@ -385,6 +385,7 @@ public class RealNameQiMapChangeActivity extends BaseMapLocActivity implements V
     private void userAutonym() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             showNetWorkDialog();
+            return;
         }
         Map<String, Object> map = new HashMap<>();
         map.put("token", MyApplication.getInstance().getToken());
@@ -415,8 +416,8 @@ public class RealNameQiMapChangeActivity extends BaseMapLocActivity implements V
                     JSONObject object = new JSONObject(result);
                     String code = object.getString("re");
                     String info = object.getString("info");
-                    MyToast(info);
                     if ("1".equals(code)) {
+                        MyToast(info);
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
