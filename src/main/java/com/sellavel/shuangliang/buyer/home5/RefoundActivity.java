@@ -307,9 +307,12 @@ public class RefoundActivity extends BaseActivity implements View.OnClickListene
                         LogUtil.e("----图片url_img--  " + jsonObject.optJSONObject("info").optString("url_img"));
                         LogUtil.e("----图片img_http--  " + jsonObject.optJSONObject("info").optString("img"));
                         adapter_pic.notifyDataSetChanged();
+                    } else {
+                        MyToast("图片上传失败");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MyToast("图片上传失败");
                 }
             }
 
