@@ -422,6 +422,7 @@ public class RealNameQiActivity extends BaseActivity implements View.OnClickList
     private void userAutonym() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             showNetWorkDialog();
+            return;
         }
         Map<String, Object> map = new HashMap<>();
         map.put("token", MyApplication.getInstance().getToken());
@@ -697,6 +698,8 @@ public class RealNameQiActivity extends BaseActivity implements View.OnClickList
 
         if (options1Items.size() == 0) {
             initJsonData();
+            pvOptions.setPicker(options1Items, options2Items, options3Items);//三级选择器
+            pvOptions.show();
         } else {
             pvOptions.setPicker(options1Items, options2Items, options3Items);//三级选择器
             pvOptions.show();
