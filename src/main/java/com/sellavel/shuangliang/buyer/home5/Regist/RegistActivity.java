@@ -212,6 +212,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
     private void loadXieYi() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             showNetWorkDialog();
+            return;
         }
         showLoading();
         XUtil.Post("http://backend.example/Api/api/User_registerRule", new MyCallBack<String>() {
@@ -252,6 +253,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
     private void userRegister() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             showNetWorkDialog();
+            return;
         }
         Map<String, Object> map = new HashMap<>();
         map.put("mobile", Base64Util.encodedString(mBinding.etPhone.getText().toString().trim()));
@@ -369,6 +371,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
     private void getYZM() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             showNetWorkDialog();
+            return;
         }
         Map<String, Object> map = new HashMap<>();
         map.put("mobile", Base64Util.encodedString(mBinding.etPhone.getText().toString().trim()));
