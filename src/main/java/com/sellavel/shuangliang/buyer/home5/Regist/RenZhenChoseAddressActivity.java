@@ -47,6 +47,7 @@ public class RenZhenChoseAddressActivity extends BaseActivity {
     private void  loadData(){
         if (!NetworkUtils.isNetworkAvailable(this)) {
             showNetWorkDialog();
+            return;
         }
         Map<String ,Object>map = new HashMap<>();
         map.put("city",city);
