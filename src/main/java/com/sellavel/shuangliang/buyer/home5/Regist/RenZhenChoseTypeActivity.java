@@ -117,9 +117,12 @@ public class RenZhenChoseTypeActivity extends BaseActivity implements View.OnCli
                         // A category counts as checked only when all its sub-categories are checked
                         for (int i = 0; i < shopCateBeanList.size(); i++) {
                             List<ShopCateBean.InfoBean.JuniorBean> dataBeanList = shopCateBeanList.get(i).getJunior();
-                            // This pass overwrites the first pass's mark on each parent with the
-                            // AND of its sub-categories. For example, with ids "5,7" and a parent
+                            // This pass overwrites the first pass's mark on each parent that has
+                            // sub-categories with the AND of its sub-categories. For example, with ids "5,7" and a parent
                             // whose sub-categories are 5, 7 and 9, the parent ends unchecked.
+                            if (dataBeanList.size() == 0) {
+                                continue;
+                            }
                             shopCateBeanList.get(i).setChecked(true);
                             for (int j = 0; j < dataBeanList.size(); j++) {
                                 if (!dataBeanList.get(j).isChecked()) {
