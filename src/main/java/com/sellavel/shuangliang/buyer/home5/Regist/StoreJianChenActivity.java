@@ -140,6 +140,7 @@ public class StoreJianChenActivity extends BaseActivity implements View.OnClickL
     private void loadXieYi() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             showNetWorkDialog();
+            return;
         }
         showLoading();
         XUtil.Post("http://backstage.example/Api/api/User_namingRule", new MyCallBack<String>() {
