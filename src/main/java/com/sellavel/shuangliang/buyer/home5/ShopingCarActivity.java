@@ -51,9 +51,11 @@ public class ShopingCarActivity extends BaseActivity implements View.OnClickList
     private ActivityShopingCarBinding mBinding;
     private BaseRVAdapter adapter, itemAdapter;
     /**
-     * Starts true. In the code shown, only checkedGoods changes it, and only to false.
+     * Starts true and is set back to true before each checkout check. checkedGoods sets it to false.
      */
     private boolean isCanBuy = true;
+    private int pendingChecks = 0;
+    private String checkoutIds;
     /**
      * Holds the message from the last checkedGoods response and is shown when checkout is refused.
      * The callbacks in other requests declare their own local info, which leaves this field
@@ -471,7 +473,9 @@ public class ShopingCarActivity extends BaseActivity implements View.OnClickList
                     beanList.get(i).setStoreChecked(isAllChecked);
                 }
                 jisuanMoney();
-                itemAdapter.notifyDataSetChanged();
+                if (itemAdapter != null) {
+                    itemAdapter.notifyDataSetChanged();
+                }
                 adapter.notifyDataSetChanged();
                 break;
 
@@ -495,7 +499,9 @@ public class ShopingCarActivity extends BaseActivity implements View.OnClickList
                 }
 
                 jisuanMoney();
-                itemAdapter.notifyDataSetChanged();
+                if (itemAdapter != null) {
+                    itemAdapter.notifyDataSetChanged();
+                }
                 adapter.notifyDataSetChanged();
 
                 // Pending urgent/night changes are sent only when switching from edit back to
@@ -526,18 +532,18 @@ public class ShopingCarActivity extends BaseActivity implements View.OnClickList
                     if (mIsEdit) { // 删除
                         deleteGoods(botTot.substring(0, botTot.length() - 1));
                     } else { // 结算
-                        // Runs the availability check for every goods item in the cart, whether it
-                        // is selected or not.
+                        // Runs the availability check for every selected goods item. Checkout
+                        // continues in checkedGoods once all checks have returned.
+                        isCanBuy = true;
+                        checkoutIds = botTot.substring(0, botTot.length() - 1);
                         for (int i = 0; i < beanList.size(); i++) {
                             List<F1ShopCarListBean.InfoBean.GoodsListBean> goods_list = beanList.get(i).getGoods_list();
                             for (int j = 0; j < goods_list.size(); j++) {
-                                checkedGoods(goods_list.get(j).getGoods_id(), goods_list.get(j).getSpecification_id(), i);
+                                if (goods_list.get(j).isChecked()) {
+                                    pendingChecks++;
+                                    checkedGoods(goods_list.get(j).getGoods_id(), goods_list.get(j).getSpecification_id(), i);
+                                }
                             }
-                        }
-                        if (isCanBuy) {
-                            startActivity(ConfirmCarOrderActivity.createIntent(ShopingCarActivity.this, 1, botTot.substring(0, botTot.length() - 1)));
-                        } else {
-                            MyToast(info);
                         }
 
 
@@ -582,6 +588,13 @@ public class ShopingCarActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onFinished() {
                 super.onFinished();
+                if (--pendingChecks == 0) {
+                    if (isCanBuy) {
+                        startActivity(ConfirmCarOrderActivity.createIntent(ShopingCarActivity.this, 1, checkoutIds));
+                    } else {
+                        MyToast(info);
+                    }
+                }
             }
         });
     }
@@ -782,6 +795,7 @@ public class ShopingCarActivity extends BaseActivity implements View.OnClickList
         // appending to it. resetNoMoreData re-enables load-more after an earlier end of data.
         if (paging == 0) {
             beanList.clear();
+            adapter.notifyDataSetChanged();
             mBinding.refreshLayout.resetNoMoreData();
 
         }
@@ -833,6 +847,8 @@ public class ShopingCarActivity extends BaseActivity implements View.OnClickList
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mBinding.refreshLayout.finishRefresh();
+                    mBinding.refreshLayout.finishLoadMore();
                 }
             }
 
@@ -850,7 +866,9 @@ public class ShopingCarActivity extends BaseActivity implements View.OnClickList
                 if (beanList != null && beanList.size() > 0) {
                     mBinding.recycler.setVisibility(View.VISIBLE);
                     mBinding.emptyLayout.getRoot().setVisibility(View.GONE);
-                    itemAdapter.notifyDataSetChanged();
+                    if (itemAdapter != null) {
+                        itemAdapter.notifyDataSetChanged();
+                    }
                     adapter.notifyDataSetChanged();
                 } else {
                     mBinding.recycler.setVisibility(View.GONE);

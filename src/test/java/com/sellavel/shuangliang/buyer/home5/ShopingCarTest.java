@@ -1,5 +1,6 @@
 package com.sellavel.shuangliang.buyer.home5;
 
+import android.app.Activity;
 import android.widget.TextView;
 
 import com.sellavel.shuangliang.Driver;
@@ -61,5 +62,20 @@ public class ShopingCarTest {
         app.clickIn("雪纺印花布", R.id.tv_jian).says("请您保证采购数量大于您和商家约定的采购量");
         assertEquals("1", oxford.get("number"));
         assertEquals("100", chiffon.get("number"));
+    }
+
+    @Test
+    public void aGoodsOffSaleLeftUntickedStopsNoCheckout() throws Exception {
+        String phone = Buyers.newBuyer();
+        Buyers.inCart(phone, "5101", 100);
+        Map<String, Object> denim = Buyers.inCart(phone, "5101", 100);
+        denim.put("supplier_id", "555"); // a goods taken off sale, and its spec
+        denim.put("goods_id", "5953");
+        denim.put("specification_id", "5964");
+        Driver app = Driver.loggedIn(phone, "abc123");
+        Activity car = app.click(R.id.rl_shopcar).on(ShopingCarActivity.class).sees("牛仔布").screen;
+        app.clickIn("雪纺印花布", R.id.checkBox_goods).click(R.id.tv_comit).on(ConfirmCarOrderActivity.class);
+        app.screen.onBackPressed();
+        app.returnTo(car).click(R.id.tv_comit).on(ConfirmCarOrderActivity.class);
     }
 }
