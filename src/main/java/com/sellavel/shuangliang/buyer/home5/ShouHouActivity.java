@@ -79,6 +79,7 @@ public class ShouHouActivity extends BaseActivity implements BroadCastReceiverUt
         showLoading();
         if (paging == 0) {
             beanList.clear();
+            adapter.notifyDataSetChanged();
             mBinding.refreshLayout.resetNoMoreData();
         }
         XUtil.Post("http://api.example/Api/api/PurchaserOrder_afterSale", params, new MyCallBack<String>() {
@@ -113,6 +114,8 @@ public class ShouHouActivity extends BaseActivity implements BroadCastReceiverUt
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mBinding.refreshLayout.finishRefresh();
+                    mBinding.refreshLayout.finishLoadMore();
                 }
             }
 
