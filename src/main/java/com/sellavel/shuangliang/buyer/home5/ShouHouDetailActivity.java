@@ -118,6 +118,7 @@ public class ShouHouDetailActivity extends BaseActivity implements View.OnClickL
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MyToast("数据解析失败");
                 }
             }
 
@@ -158,8 +159,8 @@ public class ShouHouDetailActivity extends BaseActivity implements View.OnClickL
             final List<String> pic = refund.get(0).getPic();
             if (pic != null) {
                 initRecycler(pic);
-                mBinding.tvRefoundReson.setText("原因：" + refund.get(0).getRefund_content());
             }
+            mBinding.tvRefoundReson.setText("原因：" + refund.get(0).getRefund_content());
         }
         order_status = infoBean.getOrder_status();
         final TextView tvShouhou = mBinding.tvShouhou;
@@ -225,11 +226,14 @@ public class ShouHouDetailActivity extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_contact_buyer) {
+            if (infoBean == null) {
+                return;
+            }
             String abbname = infoBean.getUser_arr().getSupplier().getAbbname();
             String supplier_id = infoBean.getUser_arr().getSupplier().getSupplier_id();
             String head_img = infoBean.getUser_arr().getSupplier().getHead_img();
             String supplierAbbname = infoBean.getUser_arr().getSupplier().getAbbname();
-            if (!abbname.equals("")) {
+            if (!TextUtils.isEmpty(abbname)) {
                 if (abbname.equals(Prefer.getInstance().getNickname())) {
                     Toast.makeText(this, R.string.Cant_chat_with_yourself, Toast.LENGTH_SHORT).show();
                 } else {
