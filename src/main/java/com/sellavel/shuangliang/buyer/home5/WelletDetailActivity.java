@@ -43,6 +43,7 @@ public class WelletDetailActivity extends BaseActivity implements View.OnClickLi
 
     //分页参数
     private int paging = 0;
+    private int requestSeq = 0;
 
     @Override
     protected String getTitleText() {
@@ -226,14 +227,17 @@ public class WelletDetailActivity extends BaseActivity implements View.OnClickLi
         }
 
         showLoading();
+        final int seq = ++requestSeq;
         if ( paging == 0 ){
             beanList.clear();
+            adapter.notifyDataSetChanged();
             mBinding.refreshLayout.resetNoMoreData();
         }
         XUtil.Post("http://backstage.example/Api/api/Ucenter_record",map,new MyCallBack<String>(){
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
+                if (seq != requestSeq) return;
                 LogUtil.e("----收入支出明细展示----"+result);
                 try {
                     JSONObject object = new JSONObject(result);
@@ -248,6 +252,8 @@ public class WelletDetailActivity extends BaseActivity implements View.OnClickLi
                         mBinding.refreshLayout.finishLoadMore();
                         mBinding.refreshLayout.finishRefresh();
                     }else if ("-1".equals(re)) {
+                        mBinding.refreshLayout.finishLoadMore();
+                        mBinding.refreshLayout.finishRefresh();
                         MyToast("登录过期，请重新登录!");
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -263,6 +269,8 @@ public class WelletDetailActivity extends BaseActivity implements View.OnClickLi
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mBinding.refreshLayout.finishLoadMore();
+                    mBinding.refreshLayout.finishRefresh();
                 }
             }
 
@@ -305,14 +313,17 @@ public class WelletDetailActivity extends BaseActivity implements View.OnClickLi
         }
 
         showLoading();
+        final int seq = ++requestSeq;
         if ( paging == 0 ){
             beanList2.clear();
+            adapter2.notifyDataSetChanged();
             mBinding.refreshLayout.resetNoMoreData();
         }
         XUtil.Post("http://backstage.example/Api/api/Ucenter_lgpoint_list",map,new MyCallBack<String>(){
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
+                if (seq != requestSeq) return;
                 LogUtil.e("----收入支出明细展示----"+result);
                 try {
                     JSONObject object = new JSONObject(result);
@@ -327,6 +338,8 @@ public class WelletDetailActivity extends BaseActivity implements View.OnClickLi
                         mBinding.refreshLayout.finishLoadMore();
                         mBinding.refreshLayout.finishRefresh();
                     }else if ("-1".equals(re)) {
+                        mBinding.refreshLayout.finishLoadMore();
+                        mBinding.refreshLayout.finishRefresh();
                         MyToast("登录过期，请重新登录!");
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -342,6 +355,8 @@ public class WelletDetailActivity extends BaseActivity implements View.OnClickLi
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mBinding.refreshLayout.finishRefresh();
+                    mBinding.refreshLayout.finishLoadMore();
                 }
             }
 
