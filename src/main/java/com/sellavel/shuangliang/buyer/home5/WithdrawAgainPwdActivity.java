@@ -95,6 +95,7 @@ public class WithdrawAgainPwdActivity extends BaseActivity implements View.OnCli
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MyToast("数据解析失败，请稍后重试");
                 }
             }
 
