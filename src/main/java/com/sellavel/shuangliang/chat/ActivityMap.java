@@ -73,6 +73,10 @@ public class ActivityMap extends AppCompatActivity  implements View.OnClickListe
 				if (amapLocation.getErrorCode() == 0) {
 					//可在其中解析amapLocation获取相应内容。
 
+					if (getIntent().getDoubleExtra("latitude", 0) != 0) {
+						return;
+					}
+
 					mBinding.btnLocationSend.setVisibility(View.VISIBLE);
 
 					if (lastLocation != null) {
