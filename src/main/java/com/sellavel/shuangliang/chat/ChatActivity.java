@@ -653,6 +653,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MyToast("图片发送失败");
                 }
             }
 
