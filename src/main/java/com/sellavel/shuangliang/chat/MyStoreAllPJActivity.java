@@ -72,7 +72,11 @@ public class MyStoreAllPJActivity extends BaseActivity {
                         Glide.with(MyStoreAllPJActivity.this).load(storePinJiaBean.getInfo().getHead_img()).into(mBinding.sotreImg);
                         mBinding.storeName.setText(storePinJiaBean.getInfo().getCompanyname());
                         mBinding.storeNum.setText(storePinJiaBean.getInfo().getAbbname());
-                        mBinding.star2.setStar(Float.parseFloat(storePinJiaBean.getInfo().getStar_mean()));
+                        try {
+                            mBinding.star2.setStar(Float.parseFloat(storePinJiaBean.getInfo().getStar_mean()));
+                        } catch (NumberFormatException | NullPointerException e) {
+                            e.printStackTrace();
+                        }
                         evaluate_content = storePinJiaBean.getInfo().getEvaluate_content();
                     } else if ("-1".equals(re)) {
                         MyToast("登录过期，请重新登录!");
