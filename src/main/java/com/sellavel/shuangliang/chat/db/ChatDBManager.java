@@ -639,7 +639,9 @@ public class ChatDBManager {
 
         // The next getInstance creates a new manager. This instance keeps its old helper
         // reference.
-        dbMgr = null;
+        synchronized (ChatDBManager.class) {
+            dbMgr = null;
+        }
     }
 
     /**
