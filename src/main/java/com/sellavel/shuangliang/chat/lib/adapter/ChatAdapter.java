@@ -291,18 +291,20 @@ public class ChatAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
                         helper.setGone(R.id.iv2, false);
                         helper.setGone(R.id.iv3, false);
                         // Only three image views exist. The loop below calls list.get(i) for each
-                        // image, so imgs must hold at most three.
+                        // image, so images beyond three are not shown.
                         List<ImageView> list = new ArrayList<>(3);
                         list.add(helper.<ImageView>getView(R.id.iv1));
                         list.add(helper.<ImageView>getView(R.id.iv2));
                         list.add(helper.<ImageView>getView(R.id.iv3));
                         //做图片下载设置
                         if (goodsMsgBody.getImgs().size() > 0) {
-                            // ll_img is shown only when there are images. With none it keeps its
-                            // prior state.
+                            // ll_img is shown only when there are images. With none it is
+                            // hidden.
                             helper.setGone(R.id.ll_img, true);
+                        } else {
+                            helper.setGone(R.id.ll_img, false);
                         }
-                        for (int i = 0; i < goodsMsgBody.getImgs().size(); i++) {
+                        for (int i = 0; i < goodsMsgBody.getImgs().size() && i < list.size(); i++) {
                             GlideUtils.loadChatImage(mContext, goodsMsgBody.getImgs().get(i), list.get(i));
                             list.get(i).setVisibility(View.VISIBLE);
                         }
