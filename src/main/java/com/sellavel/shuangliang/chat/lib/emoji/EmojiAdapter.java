@@ -21,7 +21,9 @@ public class EmojiAdapter extends BaseQuickAdapter<EmojiBean, BaseViewHolder> {
         // Every other id shows its character.
         if (emojiBean.getId() == 0) {
             baseViewHolder.setBackgroundRes(R.id.et_emoji, R.mipmap.rc_icon_emoji_delete);
+            baseViewHolder.setText(R.id.et_emoji, "");
         } else {
+            baseViewHolder.setBackgroundRes(R.id.et_emoji, 0);
             baseViewHolder.setText(R.id.et_emoji, emojiBean.getUnicodeInt());
         }
     }
