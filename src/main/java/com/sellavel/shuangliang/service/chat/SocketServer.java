@@ -67,6 +67,7 @@ public class SocketServer extends Service {
     private int reconnectCount = 0;//重连次数
     private long minInterval = 3000;//重连最小时间
     private long maxInterval = 60000;//重连最大时间
+    private volatile boolean mDestroyed = false;
 
     @Nullable
     @Override
@@ -104,6 +105,11 @@ public class SocketServer extends Service {
     @Override
     public void onDestroy() {
         KLog.i("MyService onDestroy");
+        mDestroyed = true;
+        cancelReconnect();
+        if (mSocket != null) {
+            mSocket.close(1000, null);
+        }
         EventBus.getDefault().unregister(this);
         stopForeground(true);
         super.onDestroy();
@@ -114,6 +120,10 @@ public class SocketServer extends Service {
         @Override
         public void onOpen(WebSocket webSocket, Response response) {
             super.onOpen(webSocket, response);
+            if (mDestroyed) {
+                webSocket.close(1000, null);
+                return;
+            }
             mSocket = webSocket;
             KLog.d("连接成功！");
             setStatus(WsStatus.CONNECT_SUCCESS);
@@ -392,6 +402,9 @@ public class SocketServer extends Service {
     }
 
     public void reconnect() {
+        if (mDestroyed) {
+            return;
+        }
         if (!NetworkUtils.isNetworkAvailable(MyApplication.getInstance())) {
             reconnectCount = 0;
             KLog.d("重连失败网络不可用");
@@ -420,7 +433,9 @@ public class SocketServer extends Service {
     private Runnable mReconnectTask = new Runnable() {
         @Override
         public void run() {
-            connectWS();
+            if (!mDestroyed) {
+                connectWS();
+            }
         }
     };
 
@@ -467,7 +482,7 @@ public class SocketServer extends Service {
                             }
                         }
                     };
-                    ctlThread.run();
+                    ctlThread.start();
                 }
             }
         } catch (Exception e) {
