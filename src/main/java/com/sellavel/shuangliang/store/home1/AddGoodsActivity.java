@@ -103,7 +103,7 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
 
 
         broadcastReceiver = BroadCastReceiverUtil.registerBroadcastReceiver(this
-                , new String[]{"com.leiapp.constants.chose_goods_type"}, this);
+                , new String[]{"com.leiapp.constants.chose_goods_type", "com.leiapp.constants.update_goods_edit"}, this);
     }
 
     @Override
@@ -424,7 +424,7 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         }
-        if (resultCode == RESULT_OK && requestCode == CHOSE_SKU) {
+        if ((resultCode == RESULT_OK || resultCode == CHOSE_SKU) && requestCode == CHOSE_SKU) {
             if ("delete".equals(data.getStringExtra("editType"))) {
                 //删除
                 int position = data.getIntExtra("position", -1);
@@ -551,6 +551,7 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
         Map<String, String> params = new HashMap<>();
         params.put("token", MyApplication.getInstance().getToken());
         params.put("goods_id", goodsId);
+        goodsInfoBean = null;
 
         for (String key : params.keySet()) {
             LogUtil.e("----获取某个商品--参数--" + key + ":" + ("token".equals(key) ? "***" : params.get(key)));
@@ -610,6 +611,7 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
                     mBinding.etProductName.setText(goodsInfoBean.getGoods_name());
                     List<GoodDetailEditBean.InfoBean.SpecificationArrayBean> specification_array = goodsInfoBean.getSpecification_array();
                     if (specification_array == null) {
+                        hideLoading();
                         return;
                     }
                     skuBeanList.clear();
