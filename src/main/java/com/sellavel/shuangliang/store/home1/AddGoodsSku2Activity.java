@@ -103,6 +103,9 @@ public class AddGoodsSku2Activity extends BaseActivity implements View.OnClickLi
                         }else {
                             bean.setInventory(mBinding.etProductNum.getText().toString().trim());
                         }
+                        bean.setSpecification_name(mBinding.etProductSku.getText().toString());
+                        bean.setBrand(mBinding.etProductBrand.getText().toString());
+                        bean.setIs_import(is_import.equals("0") ? "2" : is_import.equals("1") ? "1" : "0");
                         intent.putExtra("position", position);
                         intent.putExtra("bean", bean);
                         setResult(CHOSE_SKU, intent);
