@@ -66,6 +66,9 @@ public class AddOneTypeActivity extends BaseActivity implements View.OnClickList
         map.put("token", MyApplication.getInstance().getToken());
         if (shopCateBeanList != null) {
             shopCateBeanList.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         showLoading();
         XUtil.Post("http://backstage.shop.example/Api/api/GoodsClassify_classify_list", map, new MyCallBack<String>() {
