@@ -119,6 +119,7 @@ public class BuyedAccountActivity extends BaseActivity implements View.OnClickLi
         showLoading();
         if (paging == 0) {
             beanList.clear();
+            adapter.notifyDataSetChanged();
             mBinding.refreshLayout.resetNoMoreData();
         }
         XUtil.Post("http://backstage.example/Api/api/MemberSupplier_clientList", map, new MyCallBack<String>() {
@@ -158,6 +159,8 @@ public class BuyedAccountActivity extends BaseActivity implements View.OnClickLi
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mBinding.refreshLayout.finishRefresh();
+                    mBinding.refreshLayout.finishLoadMore();
                 }
             }
 
@@ -269,6 +272,7 @@ public class BuyedAccountActivity extends BaseActivity implements View.OnClickLi
      * 判断用户是否冻结
      */
     public void checkUserStatus(final String memberId, final int position) {
+        final String userId = beanList.get(position).getUser_id();
         Map<String, Object> map = new HashMap<>();
         map.put("token", MyApplication.getInstance().getToken());
         map.put("member_id", memberId);
@@ -285,7 +289,7 @@ public class BuyedAccountActivity extends BaseActivity implements View.OnClickLi
                     status = jsonObject.getString("re");
                     String info = jsonObject.getString("info");
                     if ("1".equals(status)) {
-                        launch(AccountInfoActivity.class, beanList.get(position).getUser_id());
+                        launch(AccountInfoActivity.class, userId);
                     } else if ("-1".equals(status)) {
                         MyToast("登录过期，请重新登录!");
                         new Handler().postDelayed(new Runnable() {
