@@ -152,8 +152,11 @@ public class BuyedAccountSearchActivity extends BaseActivity implements View.OnC
         showLoading();
         if (paging == 0) {
             beanList.clear();
+            adapter.notifyDataSetChanged();
         }
         XUtil.Post("http://api.example/Api/api/MemberSupplier_clientList", params, new MyCallBack<String>() {
+            private boolean parseFailed;
+
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -180,6 +183,8 @@ public class BuyedAccountSearchActivity extends BaseActivity implements View.OnC
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    parseFailed = true;
+                    MyToast("数据加载失败");
                 }
             }
 
@@ -195,7 +200,7 @@ public class BuyedAccountSearchActivity extends BaseActivity implements View.OnC
                 if (beanList == null || beanList.size() <= 0) {
                     mBinding.recycler.setVisibility(View.GONE);
                     mBinding.emptyLayout.getRoot().setVisibility(View.VISIBLE);
-                    mBinding.emptyLayout.emptyLayoutText.setText("该商品还没成交过");
+                    mBinding.emptyLayout.emptyLayoutText.setText(parseFailed ? "数据加载失败" : "该商品还没成交过");
                 } else {
                     mBinding.recycler.setVisibility(View.VISIBLE);
                     mBinding.emptyLayout.getRoot().setVisibility(View.GONE);
@@ -241,6 +246,7 @@ public class BuyedAccountSearchActivity extends BaseActivity implements View.OnC
         Map<String, Object> params = new HashMap<>();
         params.put("token", MyApplication.getInstance().getToken());
         params.put("member_id", memberId);
+        final String userId = beanList.get(position).getUser_id();
         for (String key : params.keySet()) {
             LogUtil.e("----判断用户是否冻结--" + key + ":" + ("token".equals(key) ? "***" : params.get(key)));
         }
@@ -254,7 +260,7 @@ public class BuyedAccountSearchActivity extends BaseActivity implements View.OnC
                     status = jsonObject.getString("re");
                     String info = jsonObject.getString("info");
                     if ("1".equals(status)) {
-                        launch(AccountInfoActivity.class, beanList.get(position).getUser_id());
+                        launch(AccountInfoActivity.class, userId);
                     } else if ("-1".equals(status)) {
                         MyToast("登录过期，请重新登录!");
                         new Handler().postDelayed(new Runnable() {
