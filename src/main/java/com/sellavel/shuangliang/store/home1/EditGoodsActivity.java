@@ -112,8 +112,8 @@ public class EditGoodsActivity extends BaseActivity implements View.OnClickListe
             mBinding.tvProductType.setText(intent.getStringExtra("cateName"));
             classify_id = intent.getStringExtra("cateId");
         } else if ("com.leiapp.constants.update_goods_edit".equals(intent.getAction())) {//编辑sku 刷新sku数据
-            //加载商品详情数据
-            loadData();
+            //仅刷新sku列表
+            loadData_only_sku();
         }
     }
 
