@@ -198,8 +198,6 @@ public class EditGoodsSkuActivity extends BaseActivity implements View.OnClickLi
                             }
                         },1000);
 
-                    } else {
-                        MyToast(info);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -266,8 +264,6 @@ public class EditGoodsSkuActivity extends BaseActivity implements View.OnClickLi
                             }
                         },1000);
 
-                    } else {
-                        MyToast(info);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
