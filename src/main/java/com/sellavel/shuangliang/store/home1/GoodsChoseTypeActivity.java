@@ -68,6 +68,8 @@ public class GoodsChoseTypeActivity extends BaseActivity implements View.OnClick
         showLoading();
         if (shopCateBeanList != null)
             shopCateBeanList.clear();
+        if (mBinding.recycler.getAdapter() != null)
+            mBinding.recycler.getAdapter().notifyDataSetChanged();
         XUtil.Post("http://api.example/Api/api/GoodsClassify_classify_list", params, new MyCallBack<String>() {
             @Override
             public void onSuccess(String result) {
