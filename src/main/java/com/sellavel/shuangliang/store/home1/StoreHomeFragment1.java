@@ -396,9 +396,14 @@ public class StoreHomeFragment1 extends BaseFragment implements View.OnClickList
                                 launch(LoginActivity.class);
                             }
                         }, 1000);
+                    } else {
+                        mBinding.refreshLayout.finishRefresh();
+                        mBinding.refreshLayout.finishLoadMore();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mBinding.refreshLayout.finishRefresh();
+                    mBinding.refreshLayout.finishLoadMore();
                 }
             }
 
@@ -528,7 +533,7 @@ public class StoreHomeFragment1 extends BaseFragment implements View.OnClickList
     }
 
     //供应商是否可通知商品
-    private void checkedGoods(String id, final int position) {
+    private void checkedGoods(final String id, final int position) {
         Map<String, Object> params = new HashMap<>();
         params.put("token", MyApplication.getInstance().getToken());
         params.put("goods_id", id);
@@ -543,7 +548,7 @@ public class StoreHomeFragment1 extends BaseFragment implements View.OnClickList
                     String re = jsonObject.getString("re");
                     String info = jsonObject.getString("info");
                     if ("1".equals(re)) {
-                        launch(GoodDetailEditActivity.class,beanList.get(position).getGoods_id());
+                        launch(GoodDetailEditActivity.class,id);
                     } else if ("-1".equals(re)) {
                         activity.MyToast("登录过期，请重新登录!");
                         new Handler().postDelayed(new Runnable() {
@@ -577,7 +582,7 @@ public class StoreHomeFragment1 extends BaseFragment implements View.OnClickList
 
     public void moveScroll() {
         distance = mBinding.llMove.getTop();
-        height = mBinding.topBar.getMeasuredHeight() + mBinding.topBar.getMeasuredHeight() - DensityUtils.dp2px(20);
+        height = mBinding.viewStates.getMeasuredHeight() + mBinding.topBar.getMeasuredHeight() - DensityUtils.dp2px(20);
     }
 
     @Override
