@@ -268,6 +268,7 @@ public class StoreSearchActivity extends BaseActivity implements View.OnClickLis
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MyToast("数据加载失败，请稍后重试");
                 }
             }
 
