@@ -81,7 +81,7 @@ public class VolumeActivity extends BaseActivity implements View.OnClickListener
                     if ("1".equals(re)) {
                         paging++;
                         F1VolumeListBean bean = new Gson().fromJson(result, F1VolumeListBean.class);
-                        if (infoBean == null) {
+                        if (infoBean == null || paging == 1) {
                             infoBean = bean.getInfo();
                             mBinding.tvMoney.setText(TextUtils.isEmpty(infoBean.getSum_price())?"0.00":infoBean.getSum_price());//累计交易额
                             mBinding.tvLiulanNum.setText(TextUtils.isEmpty(infoBean.getVisitor())?"0":infoBean.getVisitor());//累计浏览量
