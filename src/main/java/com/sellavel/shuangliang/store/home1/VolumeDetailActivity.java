@@ -39,6 +39,7 @@ public class VolumeDetailActivity extends BaseActivity implements View.OnClickLi
     private List<F5WuLiuWelletDetailListBean.InfoBean> beanList2 = new ArrayList<>();
     private int paging = 0;
     private int type = 0;//0是全部，1是收入，2是支出
+    private int requestSeq = 0;
 
     @Override
     protected String getTitleText() {
@@ -148,6 +149,7 @@ public class VolumeDetailActivity extends BaseActivity implements View.OnClickLi
             LogUtil.e("----收入支出明细展示--参数--" + key + ":" + ("token".equals(key) ? "***" : params.get(key)));
         }
         showLoading();
+        final int seq = ++requestSeq;
         if (paging == 0) {
             beanList.clear();
             mBinding.refreshLayout.resetNoMoreData();
@@ -156,6 +158,9 @@ public class VolumeDetailActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
+                if (seq != requestSeq) {
+                    return;
+                }
                 LogUtil.e("----收入支出明细展示----" + result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
