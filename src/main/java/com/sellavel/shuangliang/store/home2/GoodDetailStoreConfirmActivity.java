@@ -227,6 +227,9 @@ public class GoodDetailStoreConfirmActivity extends BaseActivity implements View
      * 点击发送
      ****************************************/
     private void SendDood() {
+        if (infoBean == null) {
+            return;
+        }
         Map<String, Object> params = new HashMap<>();
         params.put("token", MyApplication.getInstance().getToken());
         params.put("goods_id", goods_id);
@@ -319,6 +322,8 @@ public class GoodDetailStoreConfirmActivity extends BaseActivity implements View
                                 launch(LoginActivity.class);
                             }
                         }, 1000);
+                    } else {
+                        MyToast(info);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -335,6 +340,7 @@ public class GoodDetailStoreConfirmActivity extends BaseActivity implements View
             @Override
             public void onFinished() {
                 super.onFinished();
+                hideLoading();
             }
         });
     }
