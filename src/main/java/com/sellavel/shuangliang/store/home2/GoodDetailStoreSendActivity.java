@@ -265,11 +265,11 @@ public class GoodDetailStoreSendActivity extends BaseActivity implements View.On
                         .putExtra("specification_id", specification_id));
                 break;
             case R.id.tv_add:
-                int i = Integer.parseInt(mBinding.edtvNum.getText().toString());
+                int i = parseNum(mBinding.edtvNum.getText().toString());
                 mBinding.edtvNum.setText(String.valueOf(i + 1));
                 break;
             case R.id.tv_jian:
-                int i1 = Integer.parseInt(mBinding.edtvNum.getText().toString());
+                int i1 = parseNum(mBinding.edtvNum.getText().toString());
                 if (i1 <= 1) {
                     MyToast("不能再减了");
                     return;
@@ -288,6 +288,14 @@ public class GoodDetailStoreSendActivity extends BaseActivity implements View.On
                     }
                 }).show();
                 break;
+        }
+    }
+
+    private int parseNum(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
@@ -375,6 +383,8 @@ public class GoodDetailStoreSendActivity extends BaseActivity implements View.On
                                 launch(LoginActivity.class);
                             }
                         }, 1000);
+                    } else {
+                        MyToast(info);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -391,6 +401,7 @@ public class GoodDetailStoreSendActivity extends BaseActivity implements View.On
             @Override
             public void onFinished() {
                 super.onFinished();
+                hideLoading();
             }
         });
 
