@@ -206,6 +206,7 @@ public class GoodDetailStoreSendEditActivity extends BaseActivity implements Vie
 
     private void setSkuData(GYSGoodStoreLoadMoreBean.InfoBean.SpecificationArrayBean data) {
         if (data == null) return;
+        price = "";
         String last_price = data.getLast_price();
         if (!TextUtils.isEmpty(last_price)) {
             lastPrice = Double.parseDouble(last_price);
@@ -320,12 +321,12 @@ public class GoodDetailStoreSendEditActivity extends BaseActivity implements Vie
                 }).show();
                 break;
             case R.id.tv_add:
-                int i = Integer.parseInt(mBinding.edtNum.getText().toString());
+                int i = getEdtNum();
                 i++;
                 mBinding.edtNum.setText(String.valueOf(i));
                 break;
             case R.id.tv_jian:
-                int i1 = Integer.parseInt(mBinding.edtNum.getText().toString());
+                int i1 = getEdtNum();
                 if (i1 <= 1) {
                     MyToast("不能再减了");
                     return;
@@ -338,6 +339,14 @@ public class GoodDetailStoreSendEditActivity extends BaseActivity implements Vie
         }
     }
 
+
+    private int getEdtNum() {
+        try {
+            return Integer.parseInt(mBinding.edtNum.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 
     public void checkUserStatus() {
         Map<String, Object> params = new HashMap<>();
@@ -516,6 +525,8 @@ public class GoodDetailStoreSendEditActivity extends BaseActivity implements Vie
                         MyApplication.getInstance().gotoLoginActivity();
                         launch(LoginActivity.class);
                         finish();
+                    } else {
+                        MyToast(info);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -533,6 +544,7 @@ public class GoodDetailStoreSendEditActivity extends BaseActivity implements Vie
             @Override
             public void onFinished() {
                 super.onFinished();
+                hideLoading();
             }
         });
     }
