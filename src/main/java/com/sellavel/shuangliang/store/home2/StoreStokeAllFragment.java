@@ -106,6 +106,7 @@ public class StoreStokeAllFragment extends BaseFragment implements BroadCastRece
         showLoading();
         if (paging == 0) {
             beanList.clear();
+            adapter.notifyDataSetChanged();
             mBinding.refreshLayout.resetNoMoreData();
         }
         XUtil.Post("http://backstage.shop.example/Api/api/Goods_goods_supplier_all", map, new MyCallBack<String>() {
@@ -152,6 +153,13 @@ public class StoreStokeAllFragment extends BaseFragment implements BroadCastRece
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mBinding.refreshLayout.finishRefresh();
+                    mBinding.refreshLayout.finishLoadMore();
+                    if (beanList.isEmpty()) {
+                        mBinding.recycler.setVisibility(View.GONE);
+                        mBinding.emptyLayout.getRoot().setVisibility(View.VISIBLE);
+                        mBinding.emptyLayout.emptyLayoutText.setText("暂无商品");
+                    }
                 }
             }
 
@@ -230,12 +238,17 @@ public class StoreStokeAllFragment extends BaseFragment implements BroadCastRece
                         LinearLayoutManager.HORIZONTAL, false));
                 final List<F2StoreStokeListBean.InfoBean.SpecificationBean> goods_pecification = beanList.get(position).getSpecification();// 规格
                 if (goods_pecification != null && goods_pecification.size() > 0) {
-                    if (isFirst) {
-                        goods_pecification.get(0).setChecked(true);
-                        holder.setTextView(R.id.tv_product_price, "最近成交价："
-                                + (TextUtils.isEmpty(goods_pecification.get(0).getLast_price()) ?
-                                "暂无成交价" : goods_pecification.get(0).getLast_price() + "元"));
+                    int checkedIndex = -1;
+                    for (int i = 0; i < goods_pecification.size(); i++) {
+                        if (goods_pecification.get(i).isChecked()) checkedIndex = i;
                     }
+                    if (checkedIndex < 0) {
+                        checkedIndex = 0;
+                        goods_pecification.get(0).setChecked(true);
+                    }
+                    holder.setTextView(R.id.tv_product_price, "最近成交价："
+                            + (TextUtils.isEmpty(goods_pecification.get(checkedIndex).getLast_price()) ?
+                            "暂无成交价" : goods_pecification.get(checkedIndex).getLast_price() + "元"));
                 }
                 recyclerSKU.setAdapter(new BaseRVItemAdapter(activity, goods_pecification) {
                     @Override
@@ -347,7 +360,7 @@ public class StoreStokeAllFragment extends BaseFragment implements BroadCastRece
     /**
      * 判断商品是否失效
      */
-    private void checkedGoods(String goods_id, final String sku_id, final int position) {
+    private void checkedGoods(final String goods_id, final String sku_id, final int position) {
         Map<String, Object> map = new HashMap<>();
         map.put("token", MyApplication.getInstance().getToken());
         map.put("goods_id", goods_id);// 商品ID
@@ -363,7 +376,7 @@ public class StoreStokeAllFragment extends BaseFragment implements BroadCastRece
                     String info = object.getString("info");
                     if ("1".equals(status)) {// 成功
                         startActivity(new Intent(activity, GoodDetailStoreSendEditActivity.class)
-                                .putExtra("goods_id", beanList.get(position).getGoods_id())
+                                .putExtra("goods_id", goods_id)
                                 .putExtra("specification_id", sku_id)
                                 .putExtra("memberId", purchaser_id));
                     } else {// 不成功
@@ -371,6 +384,7 @@ public class StoreStokeAllFragment extends BaseFragment implements BroadCastRece
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    activity.MyToast("请求失败，请重试");
                 }
             }
 
