@@ -103,7 +103,7 @@ public class AddDaiFaActivity extends BaseActivity implements View.OnClickListen
             mBinding.etAddress.setText(bean.getPlace());
             mBinding.etTelNum.setText(bean.getTelephone());
             mBinding.etCompanyName.setText(bean.getCompany());
-            if (!("1".equals(bean.getIs_forbidden()) && "1".equals(bean.getIs_del()))) {
+            if (!"1".equals(bean.getIs_forbidden()) && !"1".equals(bean.getIs_del())) {
                 mBinding.tvAddressGongyequ.setText(bean.getArea_name());
                 mBinding.tvAddressGongyequ.setTag(bean.getArea());
             }
@@ -119,6 +119,7 @@ public class AddDaiFaActivity extends BaseActivity implements View.OnClickListen
                     mBinding.switchPhone.setChecked(false);
                 else
                     mBinding.switchPhone.setChecked(true);
+                isPhone = mBinding.switchPhone.isChecked();
                 mBinding.tvAddressGongyequ.setText(bean.getArea_name());
                 mBinding.tvAddressGongyequ.setTag(bean.getArea());
                 mBinding.etAddress.setEnabled(false);
@@ -359,9 +360,9 @@ public class AddDaiFaActivity extends BaseActivity implements View.OnClickListen
                     LogUtil.e("onActivityResult: " + phone);
                     mBinding.etTelNum.setText(phone);
 
-                    cursor.close();
-
                 }
+                if (cursor != null)
+                    cursor.close();
             }
     }
 
@@ -425,7 +426,7 @@ public class AddDaiFaActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         if (infoBeanList.size() == 0) {
-            getIndustrial();
+            MyToast(isBuyer() ? "暂无可选商业区" : "暂无可选工业区");
         } else {
             pvOptions.setPicker(infoBeanList);
             pvOptions.show();
@@ -579,10 +580,8 @@ public class AddDaiFaActivity extends BaseActivity implements View.OnClickListen
             pvOptions.setSelectOptions(0, 5, 1);
         if (options1Items.size() == 0)
             initJsonData();
-        else {
-            pvOptions.setPicker(options1Items, options2Items, options3Items);
-            pvOptions.show();
-        }
+        pvOptions.setPicker(options1Items, options2Items, options3Items);
+        pvOptions.show();
     }
 
     /**
