@@ -657,6 +657,7 @@ public class AddDaiFaGoodDetailActivity extends BaseActivity implements View.OnC
             @Override
             public void onFinished() {
                 super.onFinished();
+                hideLoading();
             }
         });
     }
