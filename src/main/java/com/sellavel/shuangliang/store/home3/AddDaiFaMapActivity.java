@@ -228,6 +228,7 @@ public class AddDaiFaMapActivity extends BaseActivity implements View.OnClickLis
             industrial_name = bean.getArea_name();
             mBinding.etPersonName.setText(bean.getUsername());
             mBinding.switchPhone.setChecked("1".equals(bean.getPhone_type()));
+            isPhone = "1".equals(bean.getPhone_type());
             mBinding.etTelNum.setText(bean.getTelephone());
             mBinding.etCompanyName.setText(bean.getCompany());
             mBinding.llDelete.setVisibility(View.VISIBLE);
@@ -241,7 +242,7 @@ public class AddDaiFaMapActivity extends BaseActivity implements View.OnClickLis
             if (!TextUtils.isEmpty(issuie_id)) {
                 searchLatlonPoint = new LatLonPoint(bean.getLat(), bean.getLon());
                 address = bean.getPlace();
-                industrial_id = bean.getArea_name();
+                industrial_id = bean.getArea();
                 province = bean.getProvince();
                 mBinding.etCompanyName.setEnabled(false);
                 mBinding.etAddressHint.setEnabled(false);
@@ -719,7 +720,7 @@ public class AddDaiFaMapActivity extends BaseActivity implements View.OnClickLis
         if (this.bean != null && (!TextUtils.isEmpty(this.bean.getIssuing_id()) || !TextUtils.isEmpty(issuie_id))) {
             bean.setIssuing_id(this.bean.getIssuing_id());
             bean.setIs_forbidden(this.bean.getIs_forbidden());
-            bean.setIs_del(this.bean.getIs_forbidden());
+            bean.setIs_del(this.bean.getIs_del());
             bean.setArea_name(this.bean.getArea_name());
             bean.setArea(this.bean.getArea());
         }
@@ -827,8 +828,8 @@ public class AddDaiFaMapActivity extends BaseActivity implements View.OnClickLis
                 }
                 LogUtil.e("onActivityResult: " + telNum);
                 mBinding.etTelNum.setText(telNum);
-                cursor.close();
             }
+            cursor.close();
         }
     }
 
@@ -889,9 +890,9 @@ public class AddDaiFaMapActivity extends BaseActivity implements View.OnClickLis
         params.put("address", address);
         params.put("area", industrial_id);
         params.put("add_place", mBinding.etAddressHint.getText().toString().trim());
-        if (bean.getLat() != 0 && bean.getLon() != 0) {
-            params.put("latitude", bean.getLatitude());
-            params.put("longitude", bean.getLongitude());
+        if (searchLatlonPoint != null) {
+            params.put("latitude", searchLatlonPoint.getLatitude());
+            params.put("longitude", searchLatlonPoint.getLongitude());
         }
 
         for (String key : params.keySet()) {
