@@ -118,7 +118,7 @@ public class AddMapHandActivity extends BaseActivity implements View.OnClickList
             mBinding.etTelNum.setText(bean.getPhone());
             mBinding.etCompanyName.setText(bean.getCompany());
 
-            if(!"1".equals(bean.getIs_forbidden()) || !"1".equals(bean.getIs_del())){
+            if(!"1".equals(bean.getIs_forbidden()) && !"1".equals(bean.getIs_del())){
                 mBinding.tvAddressGongyequ.setText(bean.getArea_name());
                 mBinding.tvAddressGongyequ.setTag(bean.getArea());
             }
@@ -134,6 +134,7 @@ public class AddMapHandActivity extends BaseActivity implements View.OnClickList
             if(!TextUtils.isEmpty(issuie_id)){
                 if(!MyUtils.isMobileNO(bean.getPhone())){
                     mBinding.switchPhone.setChecked(false);
+                    isPhone = false;
                 }else {
                     mBinding.switchPhone.setChecked(true);
                 }
@@ -376,7 +377,9 @@ public class AddMapHandActivity extends BaseActivity implements View.OnClickList
             String[] projection = {ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME};
             Cursor cursor = getContentResolver().query(contactData,
                     projection, null, null, null);
-            if(cursor != null && cursor.moveToFirst()){
+            if(cursor != null){
+                try {
+                    if(cursor.moveToFirst()){
                 int nameColumn = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
                 int numberColumn = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                 String name = cursor.getString(nameColumn);
@@ -394,7 +397,10 @@ public class AddMapHandActivity extends BaseActivity implements View.OnClickList
                 }
                 LogUtil.e("onActivityResult: "+phone);
                 mBinding.etTelNum.setText(phone);
-                cursor.close();
+                    }
+                } finally {
+                    cursor.close();
+                }
             }
         }
     }
@@ -458,8 +464,8 @@ public class AddMapHandActivity extends BaseActivity implements View.OnClickList
                 .setCancelColor(getResources().getColor(R.color.black))
                 .setSelectOptions(0, 5, 0)
                 .build();
-        if (infoBeanList.size() == 0) {
-            getIndustrial();
+        if (infoBeanList == null || infoBeanList.size() == 0) {
+            MyToast(isBuyer() ? "暂无商业区" : "暂无工业区");
         } else {
             build.setPicker(infoBeanList);
             build.show();
@@ -609,6 +615,8 @@ public class AddMapHandActivity extends BaseActivity implements View.OnClickList
                 .build();
         if (options1Items.size() == 0) {
             initJsonData();
+            pvOptions.setPicker(options1Items, options2Items, options3Items);
+            pvOptions.show();
         } else {
             pvOptions.setPicker(options1Items, options2Items, options3Items);
             pvOptions.show();
@@ -682,11 +690,12 @@ public class AddMapHandActivity extends BaseActivity implements View.OnClickList
     }
 
     private boolean judgeData() {
-        if(!bean.getCompany().equals(mBinding.etCompanyName.getText().toString()))return true;
-        if(!bean.getAddress().equals(mBinding.etAddress.getText().toString()))return true;
-        if(!bean.getProvince().equals(province)
-                || !bean.getCity().equals(city)
-                ||!bean.getDistrict().equals(district))return true;
+        if(bean == null)return true;
+        if(!TextUtils.equals(bean.getCompany(), mBinding.etCompanyName.getText().toString()))return true;
+        if(!TextUtils.equals(bean.getAddress(), mBinding.etAddress.getText().toString()))return true;
+        if(!TextUtils.equals(bean.getProvince(), province)
+                || !TextUtils.equals(bean.getCity(), city)
+                ||!TextUtils.equals(bean.getDistrict(), district))return true;
         if(bean.getArea_name() != null)
             if(!bean.getArea_name().equals(mBinding.tvAddressGongyequ.getText().toString()))return true;
         return false;

@@ -162,7 +162,7 @@ public class AddDaiFaMapTest {
         StoreHomeFragment3Test.tab(app).getView().findViewById(R.id.tv_return).performClick();
         app.on(AddDaiFaMapActivity.class).click(R.id.tv_input).on(AddMapHandActivity.class);
         app.type(R.id.et_person_name, "周老板").type(R.id.et_tel_num, "13912340010").type(R.id.et_company_name, "柯桥华美面料");
-        app.click(R.id.tv_address).click(R.id.tv_address).pick(0, 0, 1);
+        app.click(R.id.tv_address).pick(0, 0, 1);
         app.click(R.id.tv_address_gongyequ).until(screen -> ChangeIndustrialTest.picker()).pick(0);
         app.type(R.id.et_address, "轻纺城大道99号").click(R.id.tv_queren);
         pickSize(app, 0);
