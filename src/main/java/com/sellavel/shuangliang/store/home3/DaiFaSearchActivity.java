@@ -181,6 +181,7 @@ public class DaiFaSearchActivity extends BaseActivity implements View.OnClickLis
         showLoading();
         if (paging == 0) {
             beanList.clear();
+            adapter.notifyDataSetChanged();
             mBinding.refreshLayout.resetNoMoreData();//重置是否加载到底
         }
         XUtil.Post("http://server.example/Api/api/IssuingOrder_issuing_address", param, new MyCallBack<String>() {
@@ -213,6 +214,8 @@ public class DaiFaSearchActivity extends BaseActivity implements View.OnClickLis
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mBinding.refreshLayout.finishRefresh();
+                    mBinding.refreshLayout.finishLoadMore();
                 }
             }
 
