@@ -303,6 +303,9 @@ public class DaifaCarTypeActivity extends BaseActivity implements View.OnClickLi
                                 break;
                             }
                         }
+                        if (chooseBeanList.isEmpty()) {
+                            chooseBeanList.add(infoBeanList.get(0));
+                        }
                         if (sheetView == null) {
                             initSheet();
                         }
@@ -618,7 +621,9 @@ public class DaifaCarTypeActivity extends BaseActivity implements View.OnClickLi
             public void onFinished() {
                 super.onFinished();
                 hideLoading();
-                setMultiPrice();
+                if (priceObject != null) {
+                    setMultiPrice();
+                }
 
             }
         });
@@ -826,6 +831,7 @@ public class DaifaCarTypeActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void setMultiPriceText() throws JSONException {
+        if (priceObject == null) return;
         View root = mBinding.layoutPrice;
         TextView tv = root.findViewById(R.id.tv_value_multi_place_price);
 
