@@ -150,7 +150,7 @@ public class StoreHomeFragment3 extends BaseFragment implements View.OnClickList
             infoAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                    DeliverOrderInfoBean.InfoBean bean1 = bean.getInfo().get(position);
+                    DeliverOrderInfoBean.InfoBean bean1 = infoAdapter.getData().get(position);
                     switch (view.getId()) {
                         case R.id.view_company: // 快递公司
                             launch(DaiFaDetailActivity.class, bean1.getIssuie_id());
@@ -198,6 +198,7 @@ public class StoreHomeFragment3 extends BaseFragment implements View.OnClickList
         }
         if (paging == 0) { // 下拉刷新
             beanList.clear();
+            adapter.notifyDataSetChanged();
             mBinding.refreshLayout.resetNoMoreData();
         }
         XUtil.Post("http://backstage.example/Api/api/IssuingOrder_issuing_address", map, new MyCallBack<String>() {
