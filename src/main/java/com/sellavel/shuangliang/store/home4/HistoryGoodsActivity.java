@@ -81,11 +81,15 @@ public class HistoryGoodsActivity extends BaseActivity implements View.OnClickLi
                 final List<F3GoodListBean.InfoBean.GoodsPecificationBean> goods_pecification = beanList.get(position).getGoods_pecification();
 
                 if (goods_pecification != null && goods_pecification.size() > 0) {
-                    if (isFirst) {
-                        goods_pecification.get(0).setChecked(true);
-                        viewholder.setTextView(R.id.tv_product_price, "最近成交价：" + goods_pecification.get(0).getLast_price() + "元");
-
+                    int checkedIndex = 0;
+                    for (int i = 0; i < goods_pecification.size(); i++) {
+                        if (goods_pecification.get(i).isChecked()) {
+                            checkedIndex = i;
+                            break;
+                        }
                     }
+                    goods_pecification.get(checkedIndex).setChecked(true);
+                    viewholder.setTextView(R.id.tv_product_price, "最近成交价：" + goods_pecification.get(checkedIndex).getLast_price() + "元");
 
 
                 }
@@ -139,7 +143,7 @@ public class HistoryGoodsActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onClick(View v) {
                         String currentSku = "";
-                        for (int i = 0; i < goods_pecification.size(); i++) {
+                        for (int i = 0; goods_pecification != null && i < goods_pecification.size(); i++) {
                             if (goods_pecification.get(i).isChecked()) {
                                 currentSku = goods_pecification.get(i).getSku_id();
                             }
@@ -195,6 +199,7 @@ public class HistoryGoodsActivity extends BaseActivity implements View.OnClickLi
         showLoading();
         if (paging == 0) {
             beanList.clear();
+            adapter.notifyDataSetChanged();
             mBinding.refreshLayout.resetNoMoreData();
         }
         XUtil.Post("http://backend.example/Api/api/Goods_goods_supplier", map, new MyCallBack<String>() {
@@ -246,6 +251,8 @@ public class HistoryGoodsActivity extends BaseActivity implements View.OnClickLi
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mBinding.refreshLayout.finishRefresh();
+                    mBinding.refreshLayout.finishLoadMore();
                 }
             }
 
