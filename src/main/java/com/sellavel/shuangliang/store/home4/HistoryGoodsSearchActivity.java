@@ -81,9 +81,16 @@ public class HistoryGoodsSearchActivity extends BaseActivity implements
                 RecyclerView recycler_sku = (RecyclerView) holder.getView(R.id.recycler_sku);
                 recycler_sku.setLayoutManager(new LinearLayoutManager(HistoryGoodsSearchActivity.this, LinearLayoutManager.HORIZONTAL, false));
                 List<F3GoodListBean.InfoBean.GoodsPecificationBean> goods_pecification = beanList.get(position).getGoods_pecification();
-                if (goods_pecification != null && goods_pecification.size() > 0 && isFirst) {
-                    goods_pecification.get(0).setChecked(true);
-                    holder.setTextView(R.id.tv_product_price, "最近成交价：" + goods_pecification.get(0).getLast_price() + "元");
+                if (goods_pecification != null && goods_pecification.size() > 0) {
+                    int checkedPos = 0;
+                    for (int i = 0; i < goods_pecification.size(); i++) {
+                        if (goods_pecification.get(i).isChecked()) {
+                            checkedPos = i;
+                            break;
+                        }
+                    }
+                    goods_pecification.get(checkedPos).setChecked(true);
+                    holder.setTextView(R.id.tv_product_price, "最近成交价：" + goods_pecification.get(checkedPos).getLast_price() + "元");
                 }
                 //子适配器商品规格
                 BaseRVItemAdapter skuAdapter = new BaseRVItemAdapter(HistoryGoodsSearchActivity.this, goods_pecification) {
@@ -133,7 +140,7 @@ public class HistoryGoodsSearchActivity extends BaseActivity implements
                             return;
                         }
                         String sku_id = "";
-                        for (int i = 0; i < goods_pecification.size(); i++) {
+                        for (int i = 0; goods_pecification != null && i < goods_pecification.size(); i++) {
                             if (goods_pecification.get(i).isChecked()) {
                                 sku_id = goods_pecification.get(i).getSku_id();
                             }
@@ -188,6 +195,7 @@ public class HistoryGoodsSearchActivity extends BaseActivity implements
         showLoading();
         if (paging == 0) {
             beanList.clear();
+            adapter.notifyDataSetChanged();
             mBinding.refreshLayout.resetNoMoreData();
         }
 
@@ -222,6 +230,8 @@ public class HistoryGoodsSearchActivity extends BaseActivity implements
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mBinding.refreshLayout.finishRefresh();
+                    mBinding.refreshLayout.finishLoadMore();
                 }
             }
 
