@@ -127,6 +127,7 @@ public class TransactionRecordFragment extends BaseFragment implements BroadCast
         showLoading();
         if (paging == 0) {
             beanList.clear();
+            adapter.notifyDataSetChanged();
             mBinding.refreshLayout.resetNoMoreData();
         }
         XUtil.Post("http://backstage.example/Api/api/MemberSupplier_clientRecord", map, new MyCallBack<String>() {
@@ -171,6 +172,8 @@ public class TransactionRecordFragment extends BaseFragment implements BroadCast
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mBinding.refreshLayout.finishRefresh();
+                    mBinding.refreshLayout.finishLoadMore();
                 }
             }
 
