@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -99,6 +101,7 @@ public class DaiFaDetailActivity extends BaseActivity implements PayFragment.IPa
     private EnterCodeDialog enterCodeDialog;
     private Dialog call_up_dialog;
     private ActivityDaiFaDetailBinding mBinding;
+    private Drawable leftBackground;
 
     @Override
     protected String getTitleText() {
@@ -189,6 +192,7 @@ public class DaiFaDetailActivity extends BaseActivity implements PayFragment.IPa
                     setData();
                 }
                 hideLoading();
+                mBinding.refreshLayout.finishRefresh();
             }
         });
     }
@@ -323,6 +327,12 @@ public class DaiFaDetailActivity extends BaseActivity implements PayFragment.IPa
         }
         mBinding.tvDiffMessage.setText(message);
         changeButtonText();
+        if (leftBackground == null) {
+            leftBackground = mBinding.tvLeft.getBackground();
+        } else {
+            ViewCompat.setBackground(mBinding.tvLeft, leftBackground);
+        }
+        mBinding.tvLeft.setEnabled(true);
         initUserInfo(mBinding.startUser, false);
         initUserInfo(mBinding.endUser, true);
         mBinding.tvCarType.setText(infoBean.getCar_name());
@@ -1319,7 +1329,6 @@ public class DaiFaDetailActivity extends BaseActivity implements PayFragment.IPa
                                     if (Build.VERSION.SDK_INT >= 23) {
                                         if (ContextCompat.checkSelfPermission(DaiFaDetailActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                                             ActivityCompat.requestPermissions(DaiFaDetailActivity.this, new String[]{Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_REQUEST_CALL_PHONE);
-                                            return;
                                         }
                                     }
                                     Intent intent = new Intent(Intent.ACTION_DIAL);//调系统拨号盘
