@@ -333,20 +333,13 @@ public class DaiFaOrderFragment extends BaseFragment implements BroadCastReceive
                                                 Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                                             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE},
                                                     MY_PERMISSIONS_REQUEST_CALL_PHONE);
-                                        } else {
-                                            Intent intent = new Intent(Intent.ACTION_DIAL);
-                                            Uri data = Uri.parse("tel:" + finalService_phone);
-                                            intent.setData(data);
-                                            startActivity(intent);
-                                            call_up_dialog.dismiss();
                                         }
-                                    } else {
-                                        Intent intent = new Intent(Intent.ACTION_DIAL);
-                                        Uri data = Uri.parse("tel:" + finalService_phone);
-                                        intent.setData(data);
-                                        startActivity(intent);
-                                        call_up_dialog.dismiss();
                                     }
+                                    Intent intent = new Intent(Intent.ACTION_DIAL);
+                                    Uri data = Uri.parse("tel:" + finalService_phone);
+                                    intent.setData(data);
+                                    startActivity(intent);
+                                    call_up_dialog.dismiss();
                                 }
                             });
                         }
@@ -418,6 +411,7 @@ public class DaiFaOrderFragment extends BaseFragment implements BroadCastReceive
         showLoading();
         if (paging == 0) {
             beanList.clear();
+            adapter.notifyDataSetChanged();
             mBinding.refreshLayout.resetNoMoreData();
         }
         XUtil.Post("http://api.store.example/Api/api/IssuingOrder_get_list", map, new MyCallBack<String>() {
@@ -496,12 +490,12 @@ public class DaiFaOrderFragment extends BaseFragment implements BroadCastReceive
                         mBinding.emptyLayout.emptyLayoutText.setText("您还没有添加代发");
                     }
                 }
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                hideLoading();
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideLoading();
+                    }
+                }, 1000L);
             }
         });
     }
@@ -847,6 +841,7 @@ public class DaiFaOrderFragment extends BaseFragment implements BroadCastReceive
                                 req.packageValue = "Sign=WXPay";
                                 req.sign = bean.getSign();
                                 if (TextUtils.isEmpty(req.prepayId)) {
+                                    paging = 0;
                                     loadData();
                                 } else {
                                     MyApplication.getInstance().api.sendReq(req);
@@ -923,8 +918,8 @@ public class DaiFaOrderFragment extends BaseFragment implements BroadCastReceive
                     if (TextUtils.equals(resultStatus, "9000")) {
                         BroadCastReceiverUtil.sendBroadcast(activity, "com.leiapp.constants.update_pay_success", "type", 1);
                         ToastUtils.showToast(activity, "支付成功");
-                        loadData();
                     } else {
+                        paging = 0;
                         loadData();
                     }
                     break;
