@@ -106,6 +106,7 @@ public class LicenseActivity extends BaseActivity implements View.OnClickListene
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MyToast("图片上传失败");
                 }
             }
 
