@@ -61,6 +61,7 @@ public class LookLogisticsDaiFaActivity extends BaseActivity {
         //先清空集合中的所有数据
         if (beanList != null) {
             beanList.clear();
+            adapter.notifyDataSetChanged();
         }
 
         for (String key : map.keySet()) {
@@ -94,10 +95,12 @@ public class LookLogisticsDaiFaActivity extends BaseActivity {
                             }
                         }, 1000);
                     } else {
+                        mBinding.refreshLayout.finishRefresh();
                         MyToast(info);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mBinding.refreshLayout.finishRefresh();
                 }
             }
 
