@@ -218,6 +218,7 @@ public class MyCollectStoreSearchActivity extends BaseActivity implements View.O
         showLoading();
         if (paging == 0) {
             beanList.clear();
+            adapter.notifyDataSetChanged();
         }
         XUtil.Post("http://backstage.example/Api/api/MemberSupplier_supplier_list", map, new MyCallBack<String>() {
             @Override
