@@ -3,6 +3,7 @@ package com.sellavel.shuangliang.store.home5;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.support.v7.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
@@ -55,7 +56,14 @@ public class MyPinFenStoreActivity extends BaseActivity {
                     String info = object.getString("info");
                     if ("1".equals(re)) {
                         F5MyPinFenBean bean = new Gson().fromJson(result, F5MyPinFenBean.class);
-                        mBinding.star2.setStar(Float.parseFloat(bean.getInfo().getStar_mean()));
+                        String starMean = bean.getInfo().getStar_mean();
+                        if (!TextUtils.isEmpty(starMean)) {
+                            try {
+                                mBinding.star2.setStar(Float.parseFloat(starMean));
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
+                        }
                         mBinding.tvNum.setText(bean.getInfo().getStar_mean());
                         beanList = bean.getInfo().getContent();
                     }else if ("-1".equals(re)){
@@ -72,6 +80,7 @@ public class MyPinFenStoreActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MyToast("数据解析失败");
                 }
             }
 
