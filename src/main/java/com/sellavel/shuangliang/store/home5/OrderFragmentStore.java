@@ -316,6 +316,7 @@ public class OrderFragmentStore extends BaseFragment {
 
         if (paging == 0) {
             beanList.clear();
+            adapter.notifyDataSetChanged();
             mBinding.refreshLayout.resetNoMoreData();
         }
 
@@ -337,6 +338,8 @@ public class OrderFragmentStore extends BaseFragment {
                         mBinding.refreshLayout.finishRefresh();
                         mBinding.refreshLayout.finishLoadMore();
                     } else if ("-1".equals(re)) {
+                        mBinding.refreshLayout.finishRefresh();
+                        mBinding.refreshLayout.finishLoadMore();
                         activity.MyToast("登录过期，请重新登录!");
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -348,14 +351,16 @@ public class OrderFragmentStore extends BaseFragment {
                     } else {
                         if (!isFirstLoadData) {
                             activity.MyToast(info);
-                            isFirstLoadData = false;
                         }
                         mBinding.refreshLayout.finishRefresh();
                         mBinding.refreshLayout.finishLoadMore();
                         mBinding.refreshLayout.finishLoadMoreWithNoMoreData();
                     }
+                    isFirstLoadData = false;
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mBinding.refreshLayout.finishRefresh();
+                    mBinding.refreshLayout.finishLoadMore();
                 }
             }
 
