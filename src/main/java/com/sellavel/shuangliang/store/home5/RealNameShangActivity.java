@@ -219,7 +219,8 @@ public class RealNameShangActivity extends BaseActivity implements View.OnClickL
                         }
                     }
                     if (!TextUtils.isEmpty(scope)) {
-                        mBinding.tvYingyefawei.setText(scope.substring(0, scope.length() - 1));
+                        scope = scope.substring(0, scope.length() - 1);
+                        mBinding.tvYingyefawei.setText(scope);
                     } else {
                         mBinding.tvYingyefawei.setText("");
                     }
@@ -367,6 +368,7 @@ public class RealNameShangActivity extends BaseActivity implements View.OnClickL
     private void userAutonym() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             showNetWorkDialog();
+            return;
         }
         Map map = new HashMap();
         map.put("token", MyApplication.getInstance().getToken());
@@ -618,10 +620,9 @@ public class RealNameShangActivity extends BaseActivity implements View.OnClickL
                 .build();
         if (options1Items.size() == 0) {
             initJsonData();
-        } else {
-            pvOptions.setPicker(options1Items, options2Items, options3Items);
-            pvOptions.show();
         }
+        pvOptions.setPicker(options1Items, options2Items, options3Items);
+        pvOptions.show();
     }
 
     private void initJsonData() {//解析数据

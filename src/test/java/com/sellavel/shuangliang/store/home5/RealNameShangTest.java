@@ -103,8 +103,7 @@ public class RealNameShangTest {
         app.type(R.id.et_storename, "绍兴柯桥家纺布艺有限公司").click(R.id.ll_store_jianchen).on(StoreJianChenActivity.class);
         app.type(R.id.editText, "柯桥布艺").click(R.id.tv_function).returnTo(form);
         app.type(R.id.et_peoplename, "孙经理").type(R.id.et_peoplephone, "13912345671");
-        // The first tap reads the province list, the second shows the picker.
-        app.click(R.id.ll_address).click(R.id.ll_address).pick(0, 0, 1);
+        app.click(R.id.ll_address).pick(0, 0, 1);
         app.click(R.id.tv_address_gongyequ).on(RenZhenChoseAddressActivity.class).until(screen -> listed(screen, R.id.recycler));
         clickRow(app.screen, R.id.recycler, R.id.tv_content, "中国轻纺城");
         app.returnTo(form);
@@ -153,7 +152,7 @@ public class RealNameShangTest {
         app.type(R.id.et_peoplephone, "2391234567").click(R.id.tv_sign).says("请填写正确联系人电话");
         app.type(R.id.et_peoplephone, "13912345671").click(R.id.tv_sign).says("请选择收货地址");
         app.click(R.id.tv_address_gongyequ).says("请先选择地址");
-        app.click(R.id.ll_address).click(R.id.ll_address).pick(0, 1, 0).says("您好，该城市即将开通，敬请期待");
+        app.click(R.id.ll_address).pick(0, 1, 0).says("您好，该城市即将开通，敬请期待");
         app.click(R.id.ll_address).pick(0, 0, 1).click(R.id.tv_sign).says("请选择工业区");
     }
 
