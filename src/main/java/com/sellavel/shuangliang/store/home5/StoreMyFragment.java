@@ -223,7 +223,9 @@ public class StoreMyFragment extends BaseFragment implements View.OnClickListene
 
     private void setData() {
         Glide.with(activity).load(infoBean.getHead_img()).into(mMyBinding.imgPerson);
-        Glide.with(activity).load(infoBean.getBanner().get(0).getPic()).placeholder(R.drawable.bg_mine2x).into(mMyBinding.imgBg);
+        if (infoBean.getBanner() != null && !infoBean.getBanner().isEmpty()) {
+            Glide.with(activity).load(infoBean.getBanner().get(0).getPic()).placeholder(R.drawable.bg_mine2x).into(mMyBinding.imgBg);
+        }
         float logistics_point = 0;
         if (!TextUtils.isEmpty(infoBean.getLogistics_point())){
             logistics_point = Float.valueOf(infoBean.getLogistics_point());
@@ -328,12 +330,11 @@ public class StoreMyFragment extends BaseFragment implements View.OnClickListene
                             ActivityCompat.requestPermissions(activity,
                                     new String[]{Manifest.permission.CALL_PHONE},
                                     MY_PERMISSIONS_REQUEST_CALL_PHONE);
-                        } else {
-                            Intent intent = new Intent(Intent.ACTION_DIAL);
-                            intent.setData(Uri.parse("tel:" + servise_phone));
-                            startActivity(intent);
-                            call_up_dialog.dismiss();
                         }
+                        Intent intent = new Intent(Intent.ACTION_DIAL);
+                        intent.setData(Uri.parse("tel:" + servise_phone));
+                        startActivity(intent);
+                        call_up_dialog.dismiss();
                     }
                 });
             }
