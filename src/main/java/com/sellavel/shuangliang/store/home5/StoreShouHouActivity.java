@@ -85,6 +85,7 @@ public class StoreShouHouActivity extends BaseActivity implements BroadCastRecei
 
         if (paging == 0) {
             beanList.clear();
+            adapter.notifyDataSetChanged();
             mBinding.refreshLayout.resetNoMoreData();
         }
 
@@ -121,6 +122,8 @@ public class StoreShouHouActivity extends BaseActivity implements BroadCastRecei
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mBinding.refreshLayout.finishRefresh();
+                    mBinding.refreshLayout.finishLoadMore();
                 }
             }
 
