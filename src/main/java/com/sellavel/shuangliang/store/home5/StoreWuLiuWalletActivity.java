@@ -105,7 +105,7 @@ public class StoreWuLiuWalletActivity extends BaseActivity implements View.OnCli
     }
 
     private void initGrid() {
-        if (mBinding.gridView.getAdapter() == null) {
+        if (dataList != null) {
             String[] from = {"price", "discount"};
             int[] to = {R.id.tv_coast, R.id.tv_count};
             SimpleAdapter adapter = new SimpleAdapter(this, dataList, R.layout.item_card_pay, from, to);
@@ -137,7 +137,7 @@ public class StoreWuLiuWalletActivity extends BaseActivity implements View.OnCli
     }
 
     private void initCouponGrid(CouponBean couponBean) {
-        if (mBinding.gridCoupon.getAdapter() == null) {
+        if (couponBean != null) {
             String[] from = {"money", "quantity", "expired_date", "coupon_name"};
             int[] to = {R.id.tv_coupon_price, R.id.tv_coupon_count, R.id.tv_validity_time, R.id.tv_coupon_name};
             CouponGradleAdapter adapter = new CouponGradleAdapter(couponBean.getInfo());
@@ -216,6 +216,7 @@ public class StoreWuLiuWalletActivity extends BaseActivity implements View.OnCli
                         wuLiuWalletBean = gson.fromJson(result, WuLiuWalletBean.class);
                         getRechargeMoney(map);
                     } else if ("-1".equals(re)) {
+                        hideLoading();
                         MyToast("登录过期，请重新登录!");
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -225,9 +226,11 @@ public class StoreWuLiuWalletActivity extends BaseActivity implements View.OnCli
                             }
                         }, 1000);
                     } else {
+                        hideLoading();
                         MyToast(info);
                     }
                 } catch (JSONException e) {
+                    hideLoading();
                     e.printStackTrace();
                 }
             }
