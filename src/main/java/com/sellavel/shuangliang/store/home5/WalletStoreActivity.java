@@ -112,6 +112,7 @@ public class WalletStoreActivity extends BaseActivity implements View.OnClickLis
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MyToast("数据加载失败，请稍后重试");
                 }
             }
 
