@@ -75,7 +75,7 @@ public class LuBanUtils {
         if (!dir.exists() && !dir.mkdirs()) {
             throw new IOException("cannot create " + dir);
         }
-        File file = new File(dir, System.currentTimeMillis() + ".jpg");
+        File file = File.createTempFile(System.currentTimeMillis() + "_", ".jpg", dir);
         FileOutputStream out = new FileOutputStream(file);
         try {
             bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, out);
