@@ -73,7 +73,7 @@ public class CustomOrderInfoPopup extends CenterPopupView {
             public void onClick(View view) {
                 // Cancel drops the non-effective rows from dates and keeps the effective ones.
                 // Confirm removes nothing.
-                for (int i = 0; i < adapter.getData().size(); i++) {
+                for (int i = adapter.getData().size() - 1; i >= 0; i--) {
                     OrderRemarksBean bean = adapter.getData().get(i);
                     if (!bean.isEffective()) {
                         if (dates != null) {
@@ -232,9 +232,13 @@ public class CustomOrderInfoPopup extends CenterPopupView {
                     .setText(R.id.tv_unit, bean.getGoods_unit());
 
             EditText editText1 = holder.getView(R.id.et_remarks);
+            Object oldNameWatcher = editText1.getTag(R.id.et_remarks);
+            if (oldNameWatcher instanceof TextWatcher) {
+                editText1.removeTextChangedListener((TextWatcher) oldNameWatcher);
+            }
             // The watcher reads holder.getAdapterPosition() at edit time rather than at bind time,
             // so it follows the row's current place.
-            editText1.addTextChangedListener(new TextWatcher() {
+            TextWatcher nameWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -251,9 +255,15 @@ public class CustomOrderInfoPopup extends CenterPopupView {
                         nameChangeListener.nameChange(holder.getAdapterPosition(), editable.toString());
                     }
                 }
-            });
+            };
+            editText1.addTextChangedListener(nameWatcher);
+            editText1.setTag(R.id.et_remarks, nameWatcher);
             EditText editText = holder.getView(R.id.tv_count);
-            editText.addTextChangedListener(new TextWatcher() {
+            Object oldCountWatcher = editText.getTag(R.id.tv_count);
+            if (oldCountWatcher instanceof TextWatcher) {
+                editText.removeTextChangedListener((TextWatcher) oldCountWatcher);
+            }
+            TextWatcher countWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -272,7 +282,9 @@ public class CustomOrderInfoPopup extends CenterPopupView {
                         nameChangeListener.countChange(holder.getAdapterPosition(), Integer.parseInt(editable.toString()));
                     }
                 }
-            });
+            };
+            editText.addTextChangedListener(countWatcher);
+            editText.setTag(R.id.tv_count, countWatcher);
         }
     }
     /**
