@@ -176,12 +176,12 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Picks the legacy text clipboard or the ClipData clipboard depending on getVersionCode;
+     * Picks the legacy text clipboard or the ClipData clipboard depending on the OS API level;
      * content is trimmed either way, so null content throws.
      */
     @SuppressWarnings("deprecation")
     public static void copy(Context context, String content) {
-        if (Build.VERSION_CODES.HONEYCOMB >= getVersionCode(context)) {
+        if (Build.VERSION_CODES.HONEYCOMB > Build.VERSION.SDK_INT) {
             ClipboardManager c = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             c.setText(content.trim());
         } else {
