@@ -144,6 +144,7 @@ public class ChoseSkuActivity extends Activity implements View.OnClickListener {
             m.setAccessible(true);
             // isTranslucentOrFloating is static, hence the null receiver.
             result = (boolean) m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
