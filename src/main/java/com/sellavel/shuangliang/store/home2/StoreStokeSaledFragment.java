@@ -231,11 +231,16 @@ public class StoreStokeSaledFragment extends BaseFragment implements BroadCastRe
                 sku_recycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
                 final List<F3GoodNewListBean.InfoBean.GoodsPecificationBean> goods_pecification = beanList.get(position).getGoods_pecification();
                 // This sets the checked flag on the bean itself, so the choice survives rebinding.
-                // Rows bound after a load-more get no preselection, and their price text is left
-                // unset.
-                if (goods_pecification != null && goods_pecification.size() > 0 && isFirst) {
-                    goods_pecification.get(0).setChecked(true);
-                    holder.setTextView(R.id.tv_product_price, "最近成交价：" + goods_pecification.get(0).getLast_price() + "元");
+                if (goods_pecification != null && goods_pecification.size() > 0) {
+                    int checkedIndex = -1;
+                    for (int i = 0; i < goods_pecification.size(); i++) {
+                        if (goods_pecification.get(i).isChecked()) checkedIndex = i;
+                    }
+                    if (checkedIndex < 0) {
+                        checkedIndex = 0;
+                        goods_pecification.get(0).setChecked(true);
+                    }
+                    holder.setTextView(R.id.tv_product_price, "最近成交价：" + goods_pecification.get(checkedIndex).getLast_price() + "元");
                 }
                 // The spec adapter works on the same list instance that the bean holds, so checked
                 // flags changed here are what the item click reads.
@@ -378,7 +383,7 @@ public class StoreStokeSaledFragment extends BaseFragment implements BroadCastRe
                     // is shown.
                     if ("1".equals(status)) {
                         startActivity(new Intent(activity, GoodDetailStoreSendEditActivity.class)
-                                .putExtra("goods_id", beanList.get(position).getGoods_id())
+                                .putExtra("goods_id", goodsId)
                                 .putExtra("specification_id", sku_id)
                                 .putExtra("memberId", purchaser_id));
 
