@@ -434,10 +434,9 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
         // three lists.
         if (options1Items.size() == 0) {
             initJsonData();
-        } else {
-            pvOptions.setPicker(options1Items, options2Items, options3Items);
-            pvOptions.show();
         }
+        pvOptions.setPicker(options1Items, options2Items, options3Items);
+        pvOptions.show();
     }
 
     private void initJsonData() {//解析数据

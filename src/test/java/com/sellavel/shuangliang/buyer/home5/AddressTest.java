@@ -32,8 +32,7 @@ public class AddressTest {
 
         Activity form = app.click(R.id.tv_add).on(AddNewAddressActivity.class).screen;
         app.type(R.id.edit_consignee, "钱收货").type(R.id.edit_phone, "13912345678");
-        // The first tap reads the regions (assets/province2.json), the next shows the picker.
-        app.click(R.id.ll_address).click(R.id.ll_address).pick(0, 0, 1);
+        app.click(R.id.ll_address).pick(0, 0, 1);
         app.click(R.id.ll_gongyequ).on(RenZhenChoseAddressActivity.class).clickIn("中国轻纺城", R.id.tv_content).returnTo(form);
         app.type(R.id.edit_detail, "南区8号").click(R.id.tv_function).returnTo(list).sees("钱收货");
         List<Map<String, Object>> addresses = Backend.running().store.where("addresses", "user_id", id);
