@@ -56,7 +56,6 @@ public class HomeFragment3 extends BaseFragment implements View.OnClickListener,
 
 
     private FragmentHomeFragment3Binding mBinding;
-    private boolean isFirst = true;
     private List<F3GoodListBean.InfoBean> beanList = new ArrayList<>();
     private int paging = 0;
     private String initial = "";
@@ -82,7 +81,6 @@ public class HomeFragment3 extends BaseFragment implements View.OnClickListener,
             mBinding.viewStates.setLayoutParams(layoutParams);
         }
 
-        isFirst = true;
         mBinding.setOnClickListener(this);
 
         mBinding.recycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -182,7 +180,6 @@ public class HomeFragment3 extends BaseFragment implements View.OnClickListener,
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        isFirst = false;
                         loadData();
                     }
                 }, 1500);
@@ -193,7 +190,6 @@ public class HomeFragment3 extends BaseFragment implements View.OnClickListener,
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        isFirst = true;
                         paging = 0;
                         initial = "";
                         loadData();

@@ -45,7 +45,6 @@ import org.json.JSONObject;
 import org.xutils.common.util.LogUtil;
 
 public class StoreStokeAllFragment extends BaseFragment implements BroadCastReceiverUtil.OnReceiveBroadcast, View.OnClickListener {
-    private boolean isFirst = true;
     private String keyword = "";
     private String initial;// 首字母
     private List<F2StoreStokeListBean.InfoBean> beanList = new ArrayList<>();
@@ -70,7 +69,6 @@ public class StoreStokeAllFragment extends BaseFragment implements BroadCastRece
         activity = (BaseActivity) getActivity();
         purchaser_id = getArguments().getString("purchaser_id");
         mBinding.setOnClickListener(this);
-        isFirst = true;
         initRecycler();
         loadData();
         broadcastReceiver = BroadCastReceiverUtil
@@ -186,7 +184,6 @@ public class StoreStokeAllFragment extends BaseFragment implements BroadCastRece
         if ("com.leiapp.constants.action_store_stock_search".equals(intent.getAction())) {
             keyword = intent.getStringExtra("keywords");
         }
-        isFirst = true;
         paging = 0;
         loadData();
     }
@@ -306,13 +303,11 @@ public class StoreStokeAllFragment extends BaseFragment implements BroadCastRece
         mBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                isFirst = false;
                 loadData();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                isFirst = true;
                 paging = 0;
                 loadData();
             }

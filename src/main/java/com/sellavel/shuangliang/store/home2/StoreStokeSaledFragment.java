@@ -51,11 +51,6 @@ public class StoreStokeSaledFragment extends BaseFragment implements BroadCastRe
 
     private List<String> ziMuList;
     private BaseRVAdapter adapter;
-    /**
-     * While true, binding a row preselects its first spec and shows that spec's price. Load-more
-     * sets it to false, and refresh sets it back to true.
-     */
-    private boolean isFirst = true;
     private String keyword = "";
     private String initial = "";
     private List<F3GoodNewListBean.InfoBean> beanList = new ArrayList<>();
@@ -80,7 +75,6 @@ public class StoreStokeSaledFragment extends BaseFragment implements BroadCastRe
         activity = (BaseActivity) getActivity();
         //得到采购商id
         purchaser_id = getArguments().getString("purchaser_id");
-        isFirst = true;
         initRecycler();
         loadData();
         //注册广播--将广播接收到的值赋给关键字keyword---刷新数
@@ -312,14 +306,12 @@ public class StoreStokeSaledFragment extends BaseFragment implements BroadCastRe
         mBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                isFirst = true;
                 paging = 0;
                 loadData();
             }
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                isFirst = false;
                 loadData();
             }
         });

@@ -42,7 +42,6 @@ public class HistoryGoodsActivity extends BaseActivity implements View.OnClickLi
     private String purchaser_id;
     private int paging = 0;
     private ActivityHistoryGoodsBinding mBinding;
-    private boolean isFirst = true;
     private String status;
 
     @Override
@@ -51,7 +50,6 @@ public class HistoryGoodsActivity extends BaseActivity implements View.OnClickLi
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_history_goods);
         mBinding.setOnClickListener(this);
         purchaser_id = getStringData();
-        isFirst = true;
         initRecycler();
         loadData();
 
@@ -163,7 +161,6 @@ public class HistoryGoodsActivity extends BaseActivity implements View.OnClickLi
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        isFirst = false;
                         loadData();
                     }
                 }, 1500);
@@ -174,7 +171,6 @@ public class HistoryGoodsActivity extends BaseActivity implements View.OnClickLi
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        isFirst = true;
                         paging = 0;
                         loadData();
                     }

@@ -43,7 +43,6 @@ import org.xutils.common.util.LogUtil;
 public class HistoryGoodsSearchActivity extends BaseActivity implements
         View.OnClickListener, TextView.OnEditorActionListener {
     private ActivityHistoryGoodsSearchBinding mBinding;
-    private boolean isFirst = true;
     private BaseRVAdapter adapter;
     private List<F3GoodListBean.InfoBean> beanList = new ArrayList<>();
     private int paging = 0;//分页加载
@@ -58,7 +57,6 @@ public class HistoryGoodsSearchActivity extends BaseActivity implements
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_history_goods_search);
         mBinding.setOnClickListener(this);
         purchaser_id = getStringData();
-        isFirst = true;
         initRecycler();
         mBinding.etInput.setOnEditorActionListener(this);
         keyword = mBinding.etInput.getText().toString().trim();
@@ -165,14 +163,12 @@ public class HistoryGoodsSearchActivity extends BaseActivity implements
         mBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                isFirst = false;
                 //上拉加载
                 loadData();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                isFirst = true;
                 //下拉刷新
                 paging = 0;
                 loadData();
