@@ -13,6 +13,7 @@ import com.sellavel.shuangliang.utils.Prefer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,19 +28,22 @@ public class PushMessageReceiverTest {
 
     @Test
     public void eachPushKeyBecomesItsBroadcastsAndAnOpenedPushShowsTheSystemNotices() throws Exception {
-        Driver app = Driver.loggedIn(Driver.newAccountLike("13800000001"), "abc123");
         List<String> heard = new ArrayList<>();
         IntentFilter filter = new IntentFilter();
         for (String action : new String[]{"update_order_list", "update_store_order_list", "update_renzhen_states",
                 "update_certification_states", "update_invoice_states", "update_shoping_car", "update_news_num", "update_news_list"}) {
             filter.addAction(PREFIX + action);
         }
-        LocalBroadcastManager.getInstance(app.screen).registerReceiver(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 heard.add(intent.getAction().substring(PREFIX.length()));
             }
         }, filter);
+        // The main screen reads its badge counts once it opens and says so with update_news_num.
+        Driver app = Driver.loggedIn(Driver.newAccountLike("13800000001"), "abc123");
+        app.until(screen -> heard.contains("update_news_num"));
+        heard.clear();
 
         push(app, "1", "您有新的订单");
         app.until(screen -> heard.size() == 2);
