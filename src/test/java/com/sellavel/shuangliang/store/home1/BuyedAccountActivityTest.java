@@ -33,7 +33,7 @@ public class BuyedAccountActivityTest {
         assertTrue(Driver.showsText(app.screen.findViewById(R.id.recycler), "有退款"));
 
         app.clickIn("Q", R.id.tv_zimu).until(screen -> !Driver.showsText(screen.findViewById(R.id.recycler), "华舍服饰"));
-        app.click(R.id.tv_function).on(BuyedAccountSearchActivity.class);
+        app.click(R.id.tv_function).on(BuyedAccountSearchActivity.class).sees("钱清制衣");
         app.search(R.id.et_input, "华舍").until(screen -> !Driver.showsText(screen.findViewById(R.id.recycler), "钱清制衣")).sees("华舍服饰");
         app.clickIn("华舍服饰", R.id.item).on(AccountInfoActivity.class);
         assertEquals("501", app.screen.getIntent().getStringExtra("str"));
