@@ -201,7 +201,7 @@ public class TiXianInputActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void forgetPwdClick() {
                 TiXianInputActivity.this.startActivity(new Intent(TiXianInputActivity.this,
-                        SendCodeActivity.class));
+                        SendCodeActivity.class).putExtra("int", 51));
                 enterCodeDialog.dismiss();
             }
         });

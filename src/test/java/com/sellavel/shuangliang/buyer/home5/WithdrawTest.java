@@ -46,6 +46,16 @@ public class WithdrawTest {
     }
 
     @Test
+    public void aForgottenPinIsSetAnewWithACode() throws Exception {
+        String phone = Driver.newAccountLike("13800000002");
+        Driver.copyRows("bank_cards", "user_id", "2", Backend.running().store.find("users", "mobile", phone).get("id"));
+        Driver app = atWithdraw(phone).sees("**** **** **** 4568");
+        app.type(R.id.et_input, "300").click(R.id.tv_queren).tapInDialog("忘记密码？").on(SendCodeActivity.class).sees("忘记支付密码");
+        app.click(R.id.tv_yzm).says("验证码已发送");
+        app.type(R.id.et_yzm, app.backend.store.sentCode(phone, "5")).click(R.id.tv_next).on(WithdrawPwdActivity.class);
+    }
+
+    @Test
     public void theFormAsksForACardThenAnAmount() throws Exception {
         String phone = Driver.newAccountLike("13800000002");
         Driver app = atWithdraw(phone);
