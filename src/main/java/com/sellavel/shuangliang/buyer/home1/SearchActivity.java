@@ -736,9 +736,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         F1HomeStoreListBean bean = new Gson().fromJson(result, F1HomeStoreListBean.class);
                         all_paging_search = Integer.valueOf(bean.getInfo().getAll_paging());
                         beanList.addAll(bean.getInfo().getSupplier_list());
+                        mBinding.searchIndex.setVisibility(View.GONE);
+                        mBinding.searchResult.setVisibility(View.VISIBLE);
                         if (beanList != null && beanList.size() > 0) {
-                            mBinding.searchIndex.setVisibility(View.GONE);
-                            mBinding.searchResult.setVisibility(View.VISIBLE);
                             mBinding.searchResultLl.setVisibility(View.VISIBLE);
                             mBinding.searchResultEmptyLayout.emptyLayout.setVisibility(View.GONE);
                             initRecycler();

@@ -34,4 +34,11 @@ public class SearchTest {
         app.click(R.id.search_delete).says("已清空历史记录");
         assertTrue(Backend.running().store.where("keywords", "user_id", id).isEmpty());
     }
+
+    @Test
+    public void aSearchThatMatchesNoSupplierSaysSo() throws Exception {
+        Driver app = Driver.loggedIn(Buyers.newBuyer(), "abc123");
+        app.click(R.id.tv_input).on(SearchActivity.class).sees("滨海布业");
+        app.search(R.id.search_et_input, "无此商家").sees("暂无商家");
+    }
 }
