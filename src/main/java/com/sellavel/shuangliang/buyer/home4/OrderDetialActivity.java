@@ -125,7 +125,7 @@ public class OrderDetialActivity extends BaseActivity implements BroadCastReceiv
         mBinding.tvAddress.setText("收货地址："+infoBean.getProvince()+infoBean.getCity()+infoBean.getDistrict()+infoBean.getIndustrial_name()+infoBean.getAddress());
         mBinding.tvComptyName.setText(infoBean.getCompany());
         mBinding.tvPostfee.setText(TextUtils.equals("0.00",infoBean.getExpress_fee())||TextUtils.equals("0",infoBean.getExpress_fee())?"包邮":infoBean.getExpress_fee()+"元");
-        mBinding.tvWuliuUse.setText(infoBean.getUse_logistics_point()+"元");
+        mBinding.tvWuliuUse.setText(infoBean.getLogistics_price()+"元");
         mBinding.tvRemake.setText(!TextUtils.isEmpty(infoBean.getRemark())?infoBean.getRemark():"无");
         mBinding.tvOrderNum.setText(infoBean.getOrder_no());
         mBinding.tvOrderTime.setText(infoBean.getOrder_time());

@@ -132,7 +132,7 @@ public class OrderDetialHistoryActivity extends BaseActivity implements BroadCas
 
         mBinding.tvComptyName.setText(infoBean.getCompany());
         mBinding.tvPostfee.setText(infoBean.getExpress_fee() + "元");
-        mBinding.tvWuliuUse.setText(infoBean.getUse_logistics_point() + "元");
+        mBinding.tvWuliuUse.setText(infoBean.getLogistics_price() + "元");
         mBinding.tvRemake.setText(!TextUtils.isEmpty(infoBean.getRemark()) ? infoBean.getRemark() : "无");
 
         mBinding.tvOrderNum.setText(infoBean.getOrder_no());

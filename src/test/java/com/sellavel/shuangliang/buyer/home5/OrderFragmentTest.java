@@ -113,4 +113,14 @@ public class OrderFragmentTest {
         View row = Orders.row(allOrders(phone), "实付：660.00元");
         assertEquals("已过期", ((TextView) row.findViewById(R.id.tv_states)).getText().toString());
     }
+
+    @Test
+    public void theDetailShowsTheFreightThatPointsPaid() throws Exception {
+        String phone = Driver.newAccountLike("13800000400");
+        Orders.copy("5832", Orders.id(phone), "401", "use_logistics_point", "50", "logistics_price", "5.00");
+        Driver app = allOrders(phone);
+        Orders.row(app, "实付：1620.00元").performClick();
+        app.on(com.sellavel.shuangliang.buyer.home4.OrderDetialActivity.class).sees("绍兴袍江绸布有限公司");
+        assertEquals("5.00元", ((TextView) app.screen.findViewById(R.id.tv_wuliu_use)).getText().toString());
+    }
 }
