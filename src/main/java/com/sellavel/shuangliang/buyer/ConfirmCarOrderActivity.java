@@ -236,7 +236,13 @@ public class ConfirmCarOrderActivity extends BaseActivity implements View.OnClic
                     public void afterTextChanged(Editable s) {
                         //1:计算使用积分总和是否超过总积分
                         //2:计算使用积分是否超过配置比例
-                        double useMoney = TextUtils.isEmpty(s.toString()) ? 0 : Double.parseDouble(s.toString());
+                        double useMoney;
+                        try {
+                            useMoney = TextUtils.isEmpty(s.toString()) ? 0 : Double.parseDouble(s.toString());
+                        } catch (NumberFormatException e) {
+                            et_wuliu.setText("");
+                            return;
+                        }
                         double freigh = finalPostFeeInt;
                         boolean isUse = jusuanMoney(position, useMoney, freigh);
                         if (!isUse) {

@@ -262,7 +262,12 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                         if (TextUtils.isEmpty(s.toString())) {
                             use = 0.00;
                         }else{
-                            use = Double.parseDouble(s.toString());
+                            try {
+                                use = Double.parseDouble(s.toString());
+                            } catch (NumberFormatException e) {
+                                et_wuliu.setText("");
+                                return;
+                            }
                         }
                         if(!jusuanMoney(position,use,all_freight)){
                             et_wuliu.setText("");

@@ -32,7 +32,7 @@ public class ConfirmOrderTest {
         app.click(R.id.rl_shopcar).on(ShopingCarActivity.class).clickIn("雪纺印花布", R.id.checkBox_goods).click(R.id.tv_comit);
         Activity confirm = app.on(ConfirmCarOrderActivity.class).sees("收件人：王采购").screen;
         app.click(R.id.cl_address).on(AddressActivity.class).clickIn("赵仓管", R.id.ll_address).returnTo(confirm).sees("收件人：赵仓管");
-        app.type(R.id.et_wuliu, "50").sees("1215.00元");
+        app.type(R.id.et_wuliu, ".").type(R.id.et_wuliu, "50").sees("1215.00元");
         app.click(R.id.tv_goto_pay).on(PayActivity.class);
 
         Map<String, Object> order = Backend.running().store.where("orders", "user_id", user.get("id")).get(0);

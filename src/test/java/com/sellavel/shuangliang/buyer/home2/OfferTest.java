@@ -81,6 +81,6 @@ public class OfferTest {
         assertEquals(offer.get("id"), cart.get("send_id"));
 
         tapCard(app, offer).click(R.id.tv_comit).on(ConfirmOrderActivity.class).sees("雪纺印花布");
-        app.sees("1220.0元");
+        app.sees("1220.0元").type(R.id.et_wuliu, ".").sees("1220.0元");
     }
 }
