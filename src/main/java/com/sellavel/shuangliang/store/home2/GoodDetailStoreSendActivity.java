@@ -173,6 +173,7 @@ public class GoodDetailStoreSendActivity extends BaseActivity implements View.On
                     mBinding.tvStock.setText(getSendDoodDetailBean.getInfo().getInventory());
 
                     mBinding.tvTitle.setText(getSendDoodDetailBean.getInfo().getGoods_name());
+                    GoodDetailStoreSendActivity.this.price = "";
                     mBinding.tvTianxie.setText("¥" + lastPrice);
                     mBinding.tvBrand.setText(getSendDoodDetailBean.getInfo().getBrand());
                     mBinding.edtvNum.setText(getSendDoodDetailBean.getInfo().getOrder_num());

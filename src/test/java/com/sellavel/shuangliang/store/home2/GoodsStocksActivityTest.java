@@ -121,6 +121,17 @@ public class GoodsStocksActivityTest {
         assertEquals("13.50", again.get("price"));
         assertEquals("101", again.get("order_num"));
         assertEquals(again.get("id"), cards(me, buyer.accountId).get(sent + 1).get("sendID").getAsString());
+
+        // A price typed, then the goods edited: the card shows its last price again, and that is the price sent.
+        Activity card = app.clickIn("天蓝 150cm", R.id.tv_good_checkView).on(GoodDetailStoreSendActivity.class).sees("¥13.5").screen;
+        app.click(R.id.tv_tianxie);
+        price = ShadowDialog.getLatestDialog();
+        ((EditText) price.findViewById(R.id.et_input)).setText("14");
+        price.findViewById(R.id.tv_comit).performClick();
+        app.sees("¥14").click(R.id.ll_bianji_guige).on(com.sellavel.shuangliang.store.home1.EditGoodsActivity.class).sees("天蓝 150cm");
+        app.click(R.id.tv_save).returnTo(card).sees("¥13.5");
+        app.click(R.id.tv_send).returnTo(chat).until(screen -> cards(me, buyer.accountId).size() == sent + 3);
+        assertEquals("13.50", offers("500", "501").get(before + 2).get("price"));
     }
 
     @Test
