@@ -106,6 +106,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                     if("1".equals(re)){
 
                         Prefer.getInstance().setPhone(mBinding.etZhanghao.getText().toString().trim());
+                        Prefer.getInstance().setUserName(mBinding.etZhanghao.getText().toString().trim());
 
                         MyToast("请重新登录!");
                         new Handler().postDelayed(new Runnable(){

@@ -1,5 +1,7 @@
 package com.sellavel.shuangliang.buyer.home5;
 
+import android.widget.TextView;
+
 import com.sellavel.shuangliang.Driver;
 import com.sellavel.shuangliang.R;
 import com.sellavel.shuangliang.buyer.home5.Login.LoginActivity;
@@ -30,5 +32,6 @@ public class BindPhoneTest {
         app.type(R.id.et_zhanghao, newPhone).click(R.id.tv_yzm).says("验证码已发送");
         app.type(R.id.et_yzm, app.backend.store.sentCode(newPhone, "3")).click(R.id.tv_next).on(LoginActivity.class);
         assertEquals(newPhone, user.get("mobile"));
+        assertEquals(newPhone, ((TextView) app.screen.findViewById(R.id.et_zhanghao)).getText().toString());
     }
 }
