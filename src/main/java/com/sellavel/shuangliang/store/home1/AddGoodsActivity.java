@@ -424,7 +424,7 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         }
-        if ((resultCode == RESULT_OK || resultCode == CHOSE_SKU) && requestCode == CHOSE_SKU) {
+        if (resultCode == RESULT_OK && requestCode == CHOSE_SKU) {
             if ("delete".equals(data.getStringExtra("editType"))) {
                 //删除
                 int position = data.getIntExtra("position", -1);
@@ -436,10 +436,7 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
                 int position = data.getIntExtra("position", -1);
                 AddGoodsSkuBean skuBean = (AddGoodsSkuBean) data.getSerializableExtra("bean");
                 if (position != -1) {
-                    skuBeanList.get(position).setIs_import(
-                            TextUtils.equals("0", skuBean.getIs_import()) ? "否" :
-                                    TextUtils.equals("1", skuBean.getIs_import()) ? "是" : "无信息"
-                    );
+                    skuBeanList.get(position).setIs_import(skuBean.getIs_import());
                     skuBeanList.get(position).setBrand(skuBean.getBrand());
                     skuBeanList.get(position).setSpecification_name(skuBean.getSpecification_name());
                     skuBeanList.get(position).setInventory(skuBean.getInventory());
@@ -472,10 +469,7 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
                 int position = data.getIntExtra("position", -1);
                 AddGoodsSkuBean skuBean = (AddGoodsSkuBean) data.getSerializableExtra("bean");
                 if (position != -1) {
-                    skuBeanList.get(position).setIs_import(
-                            TextUtils.equals("0", skuBean.getIs_import()) ? "否" :
-                                    TextUtils.equals("1", skuBean.getIs_import()) ? "是" : "无信息"
-                    );
+                    skuBeanList.get(position).setIs_import(skuBean.getIs_import());
                     skuBeanList.get(position).setBrand(skuBean.getBrand());
                     skuBeanList.get(position).setSpecification_name(skuBean.getSpecification_name());
                     skuBeanList.get(position).setInventory(skuBean.getInventory());
@@ -618,10 +612,7 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
                     for (int i = 0; i < specification_array.size(); i++) {
                         AddGoodsSkuBean bean = new AddGoodsSkuBean();
                         GoodDetailEditBean.InfoBean.SpecificationArrayBean specificationArrayBean = specification_array.get(i);
-                        bean.setIs_import(
-                                TextUtils.equals("0", specificationArrayBean.getIs_import()) ? "否" :
-                                        TextUtils.equals("1", specificationArrayBean.getIs_import()) ? "是" : "无信息"
-                        );
+                        bean.setIs_import(specificationArrayBean.getIs_import());
                         bean.setBrand(specificationArrayBean.getBrand());
                         bean.setSpecification_name(specificationArrayBean.getSpecification_name());
                         bean.setInventory(specificationArrayBean.getInventory());

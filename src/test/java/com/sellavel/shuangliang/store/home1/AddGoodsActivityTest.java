@@ -38,6 +38,12 @@ public class AddGoodsActivityTest {
         app.click(R.id.tv_save).returnTo(form).sees(name);
     }
 
+    /** In the add form, opens the spec showing this name, types this brand and saves it. */
+    static void editSpec(Driver app, String name, String brand) throws Exception {
+        Activity form = app.screen;
+        app.clickIn(name, R.id.content).on(AddGoodsSku2Activity.class).type(R.id.et_product_brand, brand).click(R.id.tv_save).returnTo(form);
+    }
+
     @Test
     public void aSupplierAddsAGoodsWithAPhotoACategoryAndSpecs() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -49,6 +55,11 @@ public class AddGoodsActivityTest {
         app.type(R.id.et_product_name, "阻燃窗帘布").type(R.id.et_remark, "现货");
         addSpec(app, "本白 160cm", "湖塘", "800", 2);
         addSpec(app, "浅灰 160cm", "湖塘", "", -1);
+        // A spec deleted again goes alone; a spec opened twice keeps its import answer.
+        addSpec(app, "米黄 160cm", "湖塘", "", -1);
+        app.clickIn("米黄 160cm", R.id.content).on(AddGoodsSku2Activity.class).click(R.id.tv_function).returnTo(form);
+        editSpec(app, "本白 160cm", "湖塘");
+        editSpec(app, "本白 160cm", "湖塘纺织");
 
         int uploads = Backend.running().store.table("uploads").size();
         app.screen.findViewById(R.id.item_publishTask_image).performClick();
@@ -70,6 +81,7 @@ public class AddGoodsActivityTest {
         assertEquals("0", specs.get(0).get("inventory"));
         assertEquals("本白 160cm", specs.get(1).get("specification_name"));
         assertEquals("0", specs.get(1).get("is_import"));
+        assertEquals("湖塘纺织", specs.get(1).get("brand"));
         assertEquals("800", specs.get(1).get("inventory"));
     }
 
