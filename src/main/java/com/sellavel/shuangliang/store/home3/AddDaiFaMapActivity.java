@@ -569,7 +569,9 @@ public class AddDaiFaMapActivity extends BaseActivity implements View.OnClickLis
         } else {
             mBinding.ivLocation.setImageResource(R.drawable.location_cancel);
             moveCenter = true;
-            addMarkerInScreenCenter(new LatLng(searchLatlonPoint.getLatitude(), searchLatlonPoint.getLongitude()));
+            if (searchLatlonPoint != null) {
+                addMarkerInScreenCenter(new LatLng(searchLatlonPoint.getLatitude(), searchLatlonPoint.getLongitude()));
+            }
         }
     }
 
@@ -737,7 +739,7 @@ public class AddDaiFaMapActivity extends BaseActivity implements View.OnClickLis
             bean.setArea(mBinding.tvGongyequ.getTag().toString().trim());
             bean.setArea_name(mBinding.tvGongyequ.getText().toString().trim());
         }
-        if (!bySvae) {
+        if (!bySvae && searchLatlonPoint != null) {
             bean.setLongitude(searchLatlonPoint.getLongitude());
             bean.setLatitude(searchLatlonPoint.getLatitude());
         }
@@ -762,6 +764,8 @@ public class AddDaiFaMapActivity extends BaseActivity implements View.OnClickLis
         }
         mBinding.tvCompanyName.setText(bean.getCompany());
         mBinding.tvGongyequ.setText(bean.getArea_name());
+        industrial_id = bean.getArea();
+        mBinding.tvGongyequ.setTag(bean.getArea());
 
     }
 

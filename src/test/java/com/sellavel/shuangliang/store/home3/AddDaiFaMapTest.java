@@ -175,6 +175,26 @@ public class AddDaiFaMapTest {
         assertEquals("绍兴越城纺织品有限公司", order.get("receiver_company"));
     }
 
+    @Test
+    public void aSavedRecipientChangedByHandGoesOnWithTheAreaPickedThere() throws Exception {
+        String phone = StoreHomeFragment3Test.newSupplier();
+        int before = orders(phone).size();
+        Driver app = Driver.loggedIn(phone, "abc123");
+        app.click(R.id.tv_tab3).clickIn("收件人：张老板", R.id.item).press("发货").on(AddDaiFaMapActivity.class);
+        Activity map = app.screen;
+        // With the pin on (手动选点): the point is gone after the change and has to be set again.
+        app.click(R.id.cl_location).click(R.id.tv_input).on(AddMapHandActivity.class);
+        app.click(R.id.tv_address_gongyequ).until(screen -> ChangeIndustrialTest.picker()).pick(0);
+        app.type(R.id.et_address, "钱清大道3号").click(R.id.ib_back).returnTo(map).quiet();
+        app.click(R.id.tv_queren);
+        pickSize(app, 0);
+        app.click(R.id.tv_commit).on(AddDaiFaGoodDetailActivity.class).click(R.id.tv_next).says("是否需要顺路退回补单？");
+
+        Map<String, Object> order = orders(phone).get(before);
+        assertEquals("钱清大道3号", order.get("receiver_address"));
+        assertEquals("中国轻纺城", order.get("receiver_area"));
+    }
+
     /** Runs the app until the dialog shown last shows a text containing this. */
     static void saysPart(Driver app, String text) throws Exception {
         app.until(screen -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
