@@ -2,6 +2,10 @@ package com.sellavel.shuangliang.chat;
 
 import android.Manifest;
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -10,6 +14,7 @@ import com.sellavel.shuangliang.ChatPeer;
 import com.sellavel.shuangliang.Driver;
 import com.sellavel.shuangliang.R;
 import com.sellavel.shuangliang.buyer.home1.SearchActivity;
+import com.sellavel.shuangliang.buyer.home2.BuyerStokesGoodsSearchActivity;
 import com.sellavel.shuangliang.buyer.home2.GoodsBuyerStocksActivity;
 import com.sellavel.shuangliang.buyer.home3.GoodDetailBuyerSendActivity;
 import com.sellavel.shuangliang.chat.db.ChatDBManager;
@@ -62,10 +67,20 @@ public class ChatTest {
         assertEquals("location", custom(supplier).get("customType").getAsString());
 
         app.click(R.id.ivAdd).tap("商品库").on(GoodsBuyerStocksActivity.class);
-        app.clickIn("雪纺印花布", R.id.item).on(GoodDetailBuyerSendActivity.class).sees("雪纺印花布");
-        app.click(R.id.tv_fasong).returnTo(chat);
+        // In the search, a spec picked keeps its price when the list is scrolled on and more of it loaded.
+        Activity stocks = app.screen;
+        app.click(R.id.tv_function).on(BuyerStokesGoodsSearchActivity.class).search(R.id.et_input, "雪纺").clickIn("藏青 150cm", R.id.tv_sku).quiet();
+        String picked = ((TextView) Driver.inRow(app.screen.getWindow().getDecorView(), "产品名：雪纺印花布", R.id.tv_product_price)).getText().toString();
+        ((RecyclerView) app.screen.findViewById(R.id.recycler)).scrollBy(0, 10_000);
+        pullUp(app.screen.findViewById(R.id.refresh_layout));
+        app.quiet().toTop(R.id.recycler).quiet();
+        assertEquals(picked, ((TextView) Driver.inRow(app.screen.getWindow().getDecorView(), "产品名：雪纺印花布", R.id.tv_product_price)).getText().toString());
+        app.screen.finish();
+        app.returnTo(stocks).clickIn("雪纺印花布", R.id.item).on(GoodDetailBuyerSendActivity.class).sees("雪纺印花布");
+        app.click(R.id.tv_add).click(R.id.tv_fasong).returnTo(chat);
         app.until(screen -> custom(supplier).has("goodsName"));
         assertEquals("雪纺印花布", custom(supplier).get("goodsName").getAsString());
+        assertTrue(custom(supplier).get("goodsDes").getAsString().contains("总价：1232.20元"));
         assertFalse(app.backend.store.where("send_goods_logs", "user_id", "1").isEmpty());
     }
 
@@ -77,6 +92,14 @@ public class ChatTest {
         app.search(R.id.search_et_input, "柯桥印染").clickIn("柯桥印染", R.id.item).toast("不能和自己聊天");
         assertTrue(app.screen instanceof SearchActivity);
         assertNull(app.backend.store.find("chat_accounts", "accountName", "13800000603"));
+    }
+
+    /** Pulls this refresh layout up past its footer, as a person loading more of a list. */
+    private static void pullUp(View layout) {
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 400, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 300, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 10, 0, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 10, 0, 0));
     }
 
     /** The last message of this type the peer received, or null. */

@@ -119,11 +119,12 @@ public class BuyerStokesGoodsSearchActivity extends BaseActivity implements View
                     boolean anyChecked = false;
                     for (BuyerStocksGoodListBean.InfoBean.GoodsPecificationBean b : goods_pecification) {
                         anyChecked |= b.isChecked();
+                        bean = b.isChecked() ? b : bean;
                     }
                     if (!anyChecked) {
                         bean.setChecked(true);
                     }
-                    holder.setTextView(R.id.tv_product_price, "最近成交价：" + beanList.get(position).getLast_price() + "元");
+                    holder.setTextView(R.id.tv_product_price, "最近成交价：" + bean.getLast_price() + "元");
 
                 }
 

@@ -21,6 +21,7 @@ import com.sellavel.shuangliang.model.GoodsDetailBuyerSendBean;
 import com.sellavel.shuangliang.utils.BroadCastReceiverUtil;
 import com.sellavel.shuangliang.utils.GlideImageLoader;
 import com.sellavel.shuangliang.utils.MyCallBack;
+import com.sellavel.shuangliang.utils.MyUtils;
 import com.sellavel.shuangliang.utils.Prefer;
 import com.sellavel.shuangliang.utils.StatusBarUtil;
 import com.sellavel.shuangliang.utils.XUtil;
@@ -423,7 +424,7 @@ public class GoodDetailBuyerSendActivity extends BaseActivity implements View.On
                         String etNum = mBinding.etNum.getText().toString();
                         if (!TextUtils.isEmpty(last_price) && !TextUtils.isEmpty(etNum)) {
                             double num = Integer.parseInt(etNum) * Double.parseDouble(last_price);
-                            getSendDoodDetailBean.getInfo().setTotal(String.valueOf(num));
+                            getSendDoodDetailBean.getInfo().setTotal(MyUtils.pase2Double(num));
                         }
                         // 保存商品说明对象
                         MyApplication.getInstance().setLoadSendBean(getSendDoodDetailBean.getInfo());
