@@ -465,7 +465,7 @@ public class FragmentInvoiceList extends BaseFragment implements View.OnClickLis
                     changeInvoiceShow(parent.getType());
                     ConsumeAdapter.setNewData(ConsumeList);
                     RechargeAdapter.setNewData(RechargeList);
-                    if (RechargeList.size() == 0) {
+                    if (RechargeList.size() == 0 || parent.getType().equals("2")) {
                         mBinding.llRechargeTitle.setVisibility(View.GONE);
                     } else {
                         mBinding.llRechargeTitle.setVisibility(View.VISIBLE);
@@ -474,7 +474,7 @@ public class FragmentInvoiceList extends BaseFragment implements View.OnClickLis
                         hideRechargeView();
                         changeConsumeList(false);
                     }
-                    if (ConsumeList.size() == 0) {
+                    if (ConsumeList.size() == 0 || parent.getType().equals("3")) {
                         mBinding.llConsumeTitle.setVisibility(View.GONE);
                     } else {
                         mBinding.llConsumeTitle.setVisibility(View.VISIBLE);

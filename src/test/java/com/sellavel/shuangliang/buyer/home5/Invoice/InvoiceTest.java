@@ -21,6 +21,8 @@ import backend.Backend;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Job M7: invoices of the logistics wallet by month: ask for April's dispatch freight and top-ups, cancel one while it
@@ -40,6 +42,11 @@ public class InvoiceTest {
         app.click(R.id.tv_user_invoice).on(WriteInvoiceActivity.class);
 
         app.click(R.id.iv_time).pick(2024, 4).sees("2024年04月代发消费：165.32元").sees("2024年04月物流充值：490.00元");
+        // Filtered to one kind, the month shows that kind alone.
+        app.click(R.id.iv_status).pick(2).quiet();
+        assertTrue(Driver.showsText(app.screen.getWindow().getDecorView(), "2024年04月代发消费：165.32元"));
+        assertFalse(Driver.showsText(app.screen.getWindow().getDecorView(), "2024年04月物流充值：490.00元"));
+        app.click(R.id.iv_status).pick(0).sees("2024年04月物流充值：490.00元");
         app.clickBeside("2024年04月代发消费", R.id.iv_consume_choose).clickBeside("2024年04月物流充值", R.id.iv_recharge_choose)
                 .sees("开票合计：¥655.32").tap("确认开票").tapInDialog("确定").says("开票申请已提交");
         List<Map<String, Object>> invoices = store.where("invoices", "user_id", id);
