@@ -18,6 +18,7 @@ import com.sellavel.shuangliang.buyer.home2.BuyerStokesGoodsSearchActivity;
 import com.sellavel.shuangliang.buyer.home2.GoodsBuyerStocksActivity;
 import com.sellavel.shuangliang.buyer.home3.GoodDetailBuyerSendActivity;
 import com.sellavel.shuangliang.chat.db.ChatDBManager;
+import com.sellavel.shuangliang.chat.lib.adapter.ChatAdapter;
 import com.sellavel.shuangliang.chat.lib.bean.Message;
 import com.sellavel.shuangliang.service.chat.SocketServer;
 import com.sellavel.shuangliang.utils.Prefer;
@@ -50,6 +51,10 @@ public class ChatTest {
         app.click(R.id.tv_input).on(SearchActivity.class);
         app.search(R.id.search_et_input, "越城纺织").clickIn("越城纺织", R.id.item).on(ChatActivity.class);
         Activity chat = app.screen;
+        // A message of a kind this app does not know shows as a row of its own.
+        supplier.send(Prefer.getInstance().getChatUserId(), 4, "{\"customType\":\"coupon\"}");
+        app.until(screen -> ((ChatAdapter) ((RecyclerView) chat.findViewById(R.id.rv_chat_list)).getAdapter()).getData().stream()
+                .anyMatch(message -> message.getBody().contains("coupon"))).quiet();
 
         app.type(R.id.et_content, "雪纺印花布还有现货吗").tap("发送");
         app.until(screen -> received(supplier, 1) != null);

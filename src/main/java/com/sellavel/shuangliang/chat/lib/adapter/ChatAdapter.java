@@ -68,6 +68,8 @@ public class ChatAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
     private static final int TYPE_RECEIVE_INVOICE = 16;
     private static final int TYPE_CHAT_ORDER = 17;
     private static final int TYPE_CHAT_NEW_LINE = 18;
+    private static final int TYPE_SEND_UNKNOWN = 19;
+    private static final int TYPE_RECEIVE_UNKNOWN = 20;
 
     /**
      * The context is not kept. senderId decides whether a message uses a send or a receive layout.
@@ -83,8 +85,8 @@ public class ChatAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
                 // A message counts as sent when its sender id equals mSenderId, so getSenderId
                 // must not return null.
                 boolean isSend = entity.getSenderId().equals(mSenderId);
-                // Any msgType or customType not matched below returns 0.
-                int type = 0;
+                // Any msgType or customType not matched below shows as a text row of its own kind, left empty.
+                int type = isSend ? TYPE_SEND_UNKNOWN : TYPE_RECEIVE_UNKNOWN;
                 // msgType 1 is text, 2 image, 3 audio, 4 a JSON body with a customType, and 100 a
                 // divider line.
                 switch (entity.getMsgType()) {
@@ -144,7 +146,9 @@ public class ChatAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
                 .registerItemType(TYPE_SEND_INVOICE, SEND_INVOICE)
                 .registerItemType(TYPE_RECEIVE_INVOICE, RECEIVE_INVOICE)
                 .registerItemType(TYPE_CHAT_ORDER, CHAT_ORDER)
-                .registerItemType(TYPE_CHAT_NEW_LINE, CHAT_NEW_LINE);
+                .registerItemType(TYPE_CHAT_NEW_LINE, CHAT_NEW_LINE)
+                .registerItemType(TYPE_SEND_UNKNOWN, SEND_TEXT)
+                .registerItemType(TYPE_RECEIVE_UNKNOWN, RECEIVE_TEXT);
     }
 
     /**
