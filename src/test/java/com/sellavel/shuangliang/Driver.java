@@ -242,6 +242,18 @@ public final class Driver {
         }
     }
 
+    /** Makes the current screen again, its saved state handed on, as Android does when the phone turns. */
+    public Driver recreate() {
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> opened : AppHost.OPENED) {
+            if (opened.get() == screen) {
+                screen = opened.recreate().get();
+                return this;
+            }
+        }
+        fail(screen.getClass().getSimpleName() + " was not opened by the app");
+        return this;
+    }
+
     /** Runs the app until no dialog shows (the app's toast dialog, BaseActivity.MyToast, closes itself after 1.5 s). */
     public Driver quiet() throws Exception {
         return until(activity -> {

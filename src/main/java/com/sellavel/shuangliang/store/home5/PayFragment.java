@@ -85,6 +85,10 @@ public class PayFragment extends DialogFragment implements View.OnClickListener{
     public void onAttach(Context context) {
         super.onAttach(context);
         isWallet = getArguments().getBoolean(BundleKey.KEY_DATA,false);
+        // Restored after its screen was made again, the dialog has lost what it pays for: it closes.
+        if (payInfo == null) {
+            dismiss();
+        }
     }
 
     @NonNull

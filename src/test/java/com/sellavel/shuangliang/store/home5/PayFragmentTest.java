@@ -17,6 +17,7 @@ import java.util.Map;
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayFragmentTest {
@@ -79,6 +80,21 @@ public class PayFragmentTest {
         app.until(screen -> ShadowDialog.getLatestDialog().findViewById(R.id.keyboard) != null).press("1", "2", "3", "4", "5", "6");
         app.until(screen -> "7".equals(difference.get("status")));
         assertEquals("156", Driver.user(phone).get("logistics_point"));
+    }
+
+    @Test
+    public void aPayChoiceOpenWhenThePhoneTurnsClosesAndTheRowIsPaidAfresh() throws Exception {
+        String phone = StoreHomeFragment3Test.newSupplier();
+        Map<String, Object> freight = StoreHomeFragment3Test.order(phone, "321");
+        Driver app = onTheUnpaid(phone, "1000");
+        // The phone turns while the pay choice shows: it closes, and the row is paid afresh.
+        app.clickIn("未支付（运费¥71.93）", R.id.tv_right);
+        app.until(screen -> payChoice() != null && Driver.showsText(payChoice().findViewById(R.id.tv_can_money), "物流余额可抵扣"));
+        app.recreate().quiet();
+        assertNull(payChoice());
+        payBy(app, "未支付（运费¥71.93）", R.id.ll_yue);
+        app.until(screen -> ShadowDialog.getLatestDialog().findViewById(R.id.keyboard) != null).press("1", "2", "3", "4", "5", "6");
+        app.until(screen -> "5".equals(freight.get("status")));
     }
 
     @Test
