@@ -299,8 +299,10 @@ public class GoodDetailBuySendGoodActivity extends BaseActivity implements View.
                     mBinding.tvNum.setText(getSendDoodDetailBean.getInfo().getOrder_num());
                     //总价格
                     String total = getSendDoodDetailBean.getInfo().getTotal();
-                    GoodDetailBuySendGoodActivity.this.total = Double.parseDouble(total);
-                    mBinding.tvTotalPrice.setText("¥" + total);
+                    if (!TextUtils.isEmpty(total)) {
+                        GoodDetailBuySendGoodActivity.this.total = Double.parseDouble(total);
+                        mBinding.tvTotalPrice.setText("¥" + total);
+                    }
                     //品牌
                     mBinding.tvPingpai.setText(getSendDoodDetailBean.getInfo().getBrand());
                     //进口 0否 1是

@@ -80,7 +80,10 @@ public class OfferTest {
         assertEquals("12.00", cart.get("price"));
         assertEquals(offer.get("id"), cart.get("send_id"));
 
-        tapCard(app, offer).click(R.id.tv_comit).on(ConfirmOrderActivity.class).sees("雪纺印花布");
+        // An offer that comes without its total still shows whole, its spec's brand too.
+        offer.put("total", "");
+        tapCard(app, offer).quiet().sees((String) Backend.running().store.find("specifications", "id", offer.get("specification_id")).get("brand"));
+        app.click(R.id.tv_comit).on(ConfirmOrderActivity.class).sees("雪纺印花布");
         app.sees("1220.0元").type(R.id.et_wuliu, ".").sees("1220.0元");
     }
 }
