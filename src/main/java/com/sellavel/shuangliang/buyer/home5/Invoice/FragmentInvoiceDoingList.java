@@ -302,6 +302,8 @@ public class FragmentInvoiceDoingList extends BaseFragment implements View.OnCli
         if (page == 0)
             clearList();
         map.put("status", invoiceStatus);
+        map.put("month", invoiceTime);
+        map.put("type", invoiceType);
 
         loadOtherInvoice(map);
     }
