@@ -47,8 +47,9 @@ public class InvoiceTest {
         assertTrue(Driver.showsText(app.screen.getWindow().getDecorView(), "2024年04月代发消费：165.32元"));
         assertFalse(Driver.showsText(app.screen.getWindow().getDecorView(), "2024年04月物流充值：490.00元"));
         app.click(R.id.iv_status).pick(0).sees("2024年04月物流充值：490.00元");
+        // The toast is read until it goes: a toast shown within 1.5 s of another is closed with that one.
         app.clickBeside("2024年04月代发消费", R.id.iv_consume_choose).clickBeside("2024年04月物流充值", R.id.iv_recharge_choose)
-                .sees("开票合计：¥655.32").tap("确认开票").tapInDialog("确定").says("开票申请已提交");
+                .sees("开票合计：¥655.32").tap("确认开票").tapInDialog("确定").says("开票申请已提交").quiet();
         List<Map<String, Object>> invoices = store.where("invoices", "user_id", id);
         assertEquals(2, invoices.size());
         assertEquals("165.32", invoices.get(0).get("money"));
